@@ -1,0 +1,33 @@
+package com.elmelia.xml.axiom.util;
+
+import com.elmelia.xml.NEXMLContext;
+import com.elmelia.xml.NEXMLNode;
+import com.elmelia.xml.axiom.NEXMLAxiomNode;
+import com.elmelia.xml.axiom.factory.NEXMLNodeOMFactory;
+
+import java.util.Iterator;
+
+public class NEXMLNodeUtil
+{
+   public NEXMLAxiomNode copyto(NEXMLNode node)
+   {
+      NEXMLContext context = new NEXMLContext(new NEXMLNodeOMFactory());
+
+      NEXMLAxiomNode axiomNode = (NEXMLAxiomNode) context.createNode(node.getNamespace(context), node.getName(), false);
+      axiomNode.setValue(node.getValue());
+
+      Iterator iter = node.getChildNodes();
+      while (iter.hasNext())
+      {
+         NEXMLNode subNode = (NEXMLNode) iter.next();
+         // 2 = element node, 3 = attribute node
+         if (subNode.getNodeType() == 2)
+            axiomNode.addChild(copyto(subNode));
+         else if (subNode.getNodeType() == 3)
+         axiomNode.addAttribute(subNode.getName(), subNode.getValue());
+
+      }
+      return axiomNode;
+
+   }
+}

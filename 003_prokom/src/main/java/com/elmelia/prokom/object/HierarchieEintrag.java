@@ -1,0 +1,81 @@
+package com.elmelia.prokom.object;
+
+import com.elmelia.annotation.XMLEntity;
+import com.elmelia.annotation.XMLObject;
+import com.elmelia.xml.NEXMLContext;
+import com.elmelia.xml.NEXMLDataMarshaller;
+import com.elmelia.xml.NEXMLInterface;
+import com.elmelia.xml.NEXMLNode;
+import com.elmelia.xml.object.NEEnterpriseObject;
+
+/**
+ * The entity tag is spelled hierachieeintrag, whereas HierarchieEintragListe maps its items under
+ * the tag hierarchieeintrag.
+ */
+@XMLEntity(tag="hierachieeintrag")
+public class HierarchieEintrag extends NEEnterpriseObject implements NEXMLInterface
+{
+	/**
+	 * Each entry can hold its own list of entries, so the hierarchy nests to any depth through
+	 * this field.
+	 */
+	@XMLObject(tag="hierarchieeintrag_liste")
+	protected HierarchieEintragListe hierarchieeintragliste = null; 
+
+	@XMLObject(tag="eintragsdaten")
+	protected Eintragsdaten eintragsdaten = null;
+
+	public HierarchieEintrag(NEXMLDataMarshaller dataMarshaller,NEXMLNode parentNode,NEXMLContext rootNode)
+	{
+		super();
+		this.initWith(dataMarshaller, parentNode,rootNode);
+	}
+	
+	public HierarchieEintrag()
+	{
+		super();
+	}
+	
+	@Override
+	public void init()
+	{
+		super.init();
+		this.hierarchieeintragliste = null;
+		this.eintragsdaten = null;
+	}
+
+	/**
+	 * @return the hierachieeintragsliste
+	 */
+	public HierarchieEintragListe getHierachieeintragsliste()
+	{
+		return hierarchieeintragliste;
+	}
+
+	/**
+	 * @param hierachieeintragsliste the hierachieeintragsliste to set
+	 */
+	public void setHierachieeintragsliste(HierarchieEintragListe hierachieeintragsliste)
+	{
+		this.hierarchieeintragliste = hierachieeintragsliste;
+	}
+
+	/**
+	 * @return the eintragsdaten
+	 */
+	public Eintragsdaten getEintragsdaten()
+	{
+		return eintragsdaten;
+	}
+
+	/**
+	 * @param eintragsdaten the eintragsdaten to set
+	 */
+	public void setEintragsdaten(Eintragsdaten eintragsdaten)
+	{
+		this.eintragsdaten = eintragsdaten;
+	}
+	
+	
+	
+}
