@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
 
 /**
  * One class serves as document, element, attribute and instruction node, with the kind held in
- * type. An attribute is a child node of type ATTRIBUTE_TYPE whose name and value form the pair.
+ * type. An attribute is a child node of type ATTRIBUTE whose name and value form the pair.
  */
 public class NEXMLGenericNode implements NEXMLNode 
 {
@@ -44,25 +44,25 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	public NEXMLGenericNode(NEXMLNamespace ns, String name, boolean document) {
 		this(ns, name);
-		if (document) type = DOCUMENT_TYPE;
+		if (document) type = DOCUMENT;
 	}
 	
 	public NEXMLGenericNode(String name, boolean document) {
 		this(name);
 
-		if (document) type = DOCUMENT_TYPE;
+		if (document) type = DOCUMENT;
 	}
 	
 	public NEXMLGenericNode(NEXMLNamespace ns, String name) {
 		super();
-    	type = ELEMENT_TYPE;
+    	type = ELEMENT;
     	this.name = name;
     	this.namespace = ns;
 	}
 	
 	public NEXMLGenericNode(String name) {
 		super();
-    	type = ELEMENT_TYPE;
+    	type = ELEMENT;
     	this.name = name;
 	}
 
@@ -87,7 +87,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	 */
 	public NEXMLGenericNode(String name, Attributes atts) {
 		super();
-		type = ELEMENT_TYPE;
+		type = ELEMENT;
 		this.name = name;
 
 		if (atts == null) {
@@ -119,14 +119,14 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	public NEXMLGenericNode(String name, String value) {
 		super();
-		type = ATTRIBUTE_TYPE;
+		type = ATTRIBUTE;
 		this.name = name;
 		this.value = value;
 	}
 	
 	public NEXMLGenericNode(String name, NECalendarDate tscontent) {
 		super();
-    	type = ATTRIBUTE_TYPE;
+    	type = ATTRIBUTE;
     	this.name = name;
     	value = tscontent.toUTCString();
 	}
@@ -229,7 +229,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	 * For any other type, or when there is no value yet, the value is replaced.
 	 */
 	public void addValue(String content) {				
-		if (value != null && type==ELEMENT_TYPE) value += content;
+		if (value != null && type==ELEMENT) value += content;
 		else value = content;
 	}
 
@@ -366,7 +366,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	}
 	
 	/**
-	 * Looks only at direct children of type ATTRIBUTE_TYPE and skips children with a null name.
+	 * Looks only at direct children of type ATTRIBUTE and skips children with a null name.
 	 * The first match wins.
 	 */
 	public String getAttributeValue(String attributename) {
@@ -378,7 +378,7 @@ public class NEXMLGenericNode implements NEXMLNode
     		
     		if (obj.getName() == null) continue;
 
-    		if (obj.getName().equals(attributename) && obj.getNodeType() == ATTRIBUTE_TYPE)
+    		if (obj.getName().equals(attributename) && obj.getNodeType() == ATTRIBUTE)
     			return obj.getValue();
 		}
     	
@@ -393,7 +393,7 @@ public class NEXMLGenericNode implements NEXMLNode
     		
     		if (obj.getName() == null) continue;
     		
-    		if (obj.getNodeType() == ELEMENT_TYPE && (obj.getName().equals(elementname)))
+    		if (obj.getNodeType() == ELEMENT && (obj.getName().equals(elementname)))
     			return obj.getValue();
 		}
     	
@@ -588,10 +588,10 @@ public class NEXMLGenericNode implements NEXMLNode
 
 	public void addElement(NEXMLNamespace gxns, String name, Double doubleValue) {
 		
-    	// Elements are added only when this node's type constant is not greater than ELEMENT_TYPE.
+    	// Elements are added only when this node's type constant is not greater than ELEMENT.
     	// A null or empty name or a null value adds nothing. The child attaches itself through the
     	// parent constructor.
-    	if ((name == null) || (doubleValue == null) || (type > ELEMENT_TYPE) || name.equals("")) return;
+    	if ((name == null) || (doubleValue == null) || (type > ELEMENT) || name.equals("")) return;
     		    	
     	NEXMLGenericNode obj = new NEXMLGenericNode(this, gxns, name);
     	obj.setValue(doubleValue.toString());
@@ -599,7 +599,7 @@ public class NEXMLGenericNode implements NEXMLNode
 
 	public void addElement(NEXMLNamespace gxns, String name, Integer intValue) {
 		
-    	if ((name == null) || (intValue == null) || (type > ELEMENT_TYPE) || name.equals("")) return;
+    	if ((name == null) || (intValue == null) || (type > ELEMENT) || name.equals("")) return;
     		    	
     	NEXMLGenericNode obj = new NEXMLGenericNode(this, gxns, name);
     	obj.setValue(intValue.toString());
@@ -607,7 +607,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	public void addElement(NEXMLNamespace gxns, String name, Long longValue) {
 		
-    	if ((name == null) || (longValue == null) || (type > ELEMENT_TYPE) || name.equals("")) return;
+    	if ((name == null) || (longValue == null) || (type > ELEMENT) || name.equals("")) return;
     		    	
     	NEXMLGenericNode obj = new NEXMLGenericNode(this, gxns, name);
     	obj.setValue(longValue.toString());
@@ -615,7 +615,7 @@ public class NEXMLGenericNode implements NEXMLNode
 
 	public void addElement(NEXMLNamespace gxns, String name, Boolean boolValue) {
 		
-    	if ((name == null) || (boolValue == null) || (type > ELEMENT_TYPE) || name.equals("")) return;
+    	if ((name == null) || (boolValue == null) || (type > ELEMENT) || name.equals("")) return;
     		    	
     	NEXMLGenericNode obj = new NEXMLGenericNode(this, gxns, name);
     	obj.setValue(boolValue.toString());
@@ -624,21 +624,21 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	public void addElement(NEXMLNamespace gxns, String name, NECalendarDate tscontent) {
 		
-    	if ((name == null) || (tscontent == null) || (type > ELEMENT_TYPE) || name.equals("")) return;
+    	if ((name == null) || (tscontent == null) || (type > ELEMENT) || name.equals("")) return;
     		    	
     	NEXMLGenericNode obj = new NEXMLGenericNode(this, gxns, name);
     	obj.setValue(tscontent.toUTCString());
 	}
 
 	public void addElement(NEXMLNamespace gxns, String name, String textcontent) {
-    	if ((name == null) || (textcontent == null) || (type > ELEMENT_TYPE) || name.equals("")) return;
+    	if ((name == null) || (textcontent == null) || (type > ELEMENT) || name.equals("")) return;
     		    	
     	NEXMLGenericNode obj = new NEXMLGenericNode(this, gxns, name);
     	obj.setValue(textcontent);
 	}
 
 	public void addElement(NEXMLNamespace gxns, String name) {
-    	if ((name == null) || (type > ELEMENT_TYPE) || name.equals("")) return;
+    	if ((name == null) || (type > ELEMENT) || name.equals("")) return;
     		    	
     	new NEXMLGenericNode(this, gxns, name);    	
 	}
@@ -673,7 +673,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	
 	public void addObject(NEXMLInterface object, NEXMLContext context, boolean ignoreNull) {		
-    	if ((object == null) || (type > ELEMENT_TYPE) || (name == null) || name.equals("")) return;
+    	if ((object == null) || (type > ELEMENT) || (name == null) || name.equals("")) return;
 		object.writeTo(this, context, ignoreNull);
 	}
 	
@@ -682,7 +682,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	 * nothing to it.
 	 */
 	public void addObjectInNode(String nodename, NEXMLInterface object, NEXMLContext context, boolean ignoreNull) {		
-    	if ((object == null) || (type > ELEMENT_TYPE) || (name == null) || name.equals("")) return;
+    	if ((object == null) || (type > ELEMENT) || (name == null) || name.equals("")) return;
     	NEXMLGenericNode newNode = new NEXMLGenericNode(this, nodename);
 		object.writeTo(newNode, context, ignoreNull);
 	}
@@ -691,14 +691,14 @@ public class NEXMLGenericNode implements NEXMLNode
 	 * Whatever node writeTo returns is renamed to tag.
 	 */
 	public void addObjectWithTag(String tag, NEXMLInterface object, NEXMLContext context, boolean ignoreNull) {	
-		if ((object == null) || (tag == null) || tag.equals("") || (type > ELEMENT_TYPE) || (name == null) || name.equals("")) return;
+		if ((object == null) || (tag == null) || tag.equals("") || (type > ELEMENT) || (name == null) || name.equals("")) return;
     	NEXMLNode newNode = object.writeTo(this, context, ignoreNull);
     	newNode.setName(tag);
 	}
 
 	public void addObjects(Vector objects, NEXMLContext context, boolean ignoreNull) {
 		
-    	if ((objects == null) || (type > ELEMENT_TYPE) || (name == null) || name.equals("")) return;
+    	if ((objects == null) || (type > ELEMENT) || (name == null) || name.equals("")) return;
     	
 		Enumeration e = objects.elements();
 
@@ -719,7 +719,7 @@ public class NEXMLGenericNode implements NEXMLNode
 		
     	if ((objects == null) || (objects.size() <= 0) || 
     		(nodename == null) || (nodename.equals("")) || 
-    		(type > ELEMENT_TYPE) || (name == null) || name.equals("")) return;
+    		(type > ELEMENT) || (name == null) || name.equals("")) return;
     	
 		NEXMLGenericNode newNode = new NEXMLGenericNode(this, nodename);
 		Enumeration e = objects.elements();
@@ -741,7 +741,7 @@ public class NEXMLGenericNode implements NEXMLNode
 		
     	if ((objects == null) || (objects.size() <= 0) || 
     		(tag == null) || (tag.equals("")) || 
-    		(type > ELEMENT_TYPE) || (name == null) || name.equals("")) return;
+    		(type > ELEMENT) || (name == null) || name.equals("")) return;
     	
 		NEXMLGenericNode parentNode = new NEXMLGenericNode(this, nodename);
 		Enumeration e = objects.elements();
@@ -760,7 +760,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	public void addObjectsWithTag(String tag, Vector objects, NEXMLContext context, boolean ignoreNull) {
 	
-    	if ((objects == null) || (tag == null) || tag.equals("") || (type > ELEMENT_TYPE) || (name == null) || name.equals("")) return;
+    	if ((objects == null) || (tag == null) || tag.equals("") || (type > ELEMENT) || (name == null) || name.equals("")) return;
     	
 		Enumeration e = objects.elements();
 	
@@ -777,56 +777,56 @@ public class NEXMLGenericNode implements NEXMLNode
 	}
 	
 	public void addAttribute(String attributename, String attributevalue) {
-		if ((type <= ELEMENT_TYPE)  && (attributevalue != null) && 
+		if ((type <= ELEMENT)  && (attributevalue != null) && 
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, attributevalue);
 		}
 	}
 
 	public void addAttribute(String attributename, Double attributevalue) {
-		if ((type <= ELEMENT_TYPE)  && (attributevalue != null) && 
+		if ((type <= ELEMENT)  && (attributevalue != null) && 
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, Double.toString(attributevalue));
 		}
 	}
 
 	public void addAttribute(String attributename, Integer attributevalue) {
-		if ((type <= ELEMENT_TYPE)  && (attributevalue != null) && 
+		if ((type <= ELEMENT)  && (attributevalue != null) && 
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, Integer.toString(attributevalue));
 		}
 	}
 
 	public void addAttribute(String attributename, Long attributevalue) {
-		if ((type <= ELEMENT_TYPE)  && (attributevalue != null) && 
+		if ((type <= ELEMENT)  && (attributevalue != null) && 
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, Long.toString(attributevalue));
 		}
 	}
 
 	public void addAttribute(String attributename, Boolean attributevalue) {
-		if ((type <= ELEMENT_TYPE)  && (attributevalue != null) && 
+		if ((type <= ELEMENT)  && (attributevalue != null) && 
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, Boolean.toString(attributevalue));
 		}
 	}
 
 	public void addAttribute(String attributename, double attributevalue) {
-		if ((type <= ELEMENT_TYPE)  &&
+		if ((type <= ELEMENT)  &&
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, Double.toString(attributevalue));
 		}
 	}
 
 	public void addAttribute(String attributename, long attributevalue) {
-		if ((type <= ELEMENT_TYPE)  &&
+		if ((type <= ELEMENT)  &&
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, ""+attributevalue);
 		}
 	}
 	
 	public void addAttribute(String attributename, int attributevalue) {
-		if ((type <= ELEMENT_TYPE)  &&
+		if ((type <= ELEMENT)  &&
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, ""+attributevalue);
 		}
@@ -836,7 +836,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	 * Written with Integer.toBinaryString, so 5 becomes "101".
 	 */
 	public void addBinaryAttribute(String attributename, int attributevalue) {
-		if ((type <= ELEMENT_TYPE)  &&
+		if ((type <= ELEMENT)  &&
 			(attributename != null) && !attributename.equals("")) {
 			new NEXMLGenericNode(this, attributename, Integer.toBinaryString(attributevalue));
 		}
@@ -850,7 +850,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	}
 	
 	public void addAttribute(String attributename, NECalendarDate ts) {
-		if ((type <= ELEMENT_TYPE) && (ts != null) && 
+		if ((type <= ELEMENT) && (ts != null) && 
 			(attributename != null) && !attributename.equals("")) {
 			NEXMLGenericNode obj = new NEXMLGenericNode(attributename, ts);
 		    obj.setParentNode(this);
@@ -859,7 +859,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	}
 	
 	public void addDateAttribute(String attributename, Long ts){
-		if ((type <= ELEMENT_TYPE) && 
+		if ((type <= ELEMENT) && 
 			(attributename != null) && !attributename.equals("")){
 			NEXMLGenericNode obj = new NEXMLGenericNode(attributename, "");
 		    obj.setParentNode(this);
@@ -869,7 +869,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	}
 	
 	public void addAttribute(String attributename, NEEnumType enumer) {
-		if ((type <= ELEMENT_TYPE) && (enumer != null) && 
+		if ((type <= ELEMENT) && (enumer != null) && 
 			(attributename != null) && !attributename.equals("")) {
 			NEXMLGenericNode obj = new NEXMLGenericNode(attributename, enumer.getValue());
 		    obj.setParentNode(this);
@@ -888,7 +888,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 			
-   		if (type <= ELEMENT_TYPE) {
+   		if (type <= ELEMENT) {
    			
    			String attrValue = parent.getAttributeValue(attributename, deep);
    			
@@ -899,7 +899,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	}
 	
 	/**
-	 * Same rule as the String variant, but only for nodes of exactly ELEMENT_TYPE, and the
+	 * Same rule as the String variant, but only for nodes of exactly ELEMENT, and the
 	 * comparison uses NECalendarDate.equals.
 	 */
 	public void addAttribute(String attributename, NECalendarDate ts, boolean deep) {
@@ -911,7 +911,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 						
-   		if (type == ELEMENT_TYPE) {
+   		if (type == ELEMENT) {
    			
    			NECalendarDate attrValue = parent.getAttributeAsDate(attributename, deep);
    			
@@ -930,7 +930,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 			
-   		if (type == ELEMENT_TYPE) {
+   		if (type == ELEMENT) {
    			
    			String attrValue = parent.getAttributeValue(attributename, deep);
    			
@@ -947,7 +947,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 			
-   		if (type == ELEMENT_TYPE) {   			
+   		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);   			
    			if ((attrValue == null) || !attrValue.equals(value)) {
    				setAttribute(name, value);
@@ -957,16 +957,16 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	/**
 	 * Overwrites the first attribute of that name, or creates one when none exists, and only on
-	 * nodes of exactly ELEMENT_TYPE. A null value creates nothing new. An existing attribute is
+	 * nodes of exactly ELEMENT. A null value creates nothing new. An existing attribute is
 	 * set to null instead, and the writers then skip its name and value.
 	 */
 	public void setAttribute(String name, Boolean value) {
 
-		if ((type == ELEMENT_TYPE) && (name != null) && !name.equals("")) {
+		if ((type == ELEMENT) && (name != null) && !name.equals("")) {
 	     	Enumeration e = subNodes.elements();
 	    	while (e.hasMoreElements()) {
 	    		NEXMLGenericNode obj = (NEXMLGenericNode) e.nextElement();
-	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE_TYPE) {
+	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE) {
 	    			obj.setValue(value);
 	    			return;
 	    		}
@@ -982,7 +982,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 			
-   		if (type == ELEMENT_TYPE) {   			
+   		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);   			
    			if ((attrValue == null) || !attrValue.equals(value)) {
    				setAttribute(name, value);
@@ -992,11 +992,11 @@ public class NEXMLGenericNode implements NEXMLNode
 	
 	public void setAttribute(String name, Double value) {
 		
-		if ((type == ELEMENT_TYPE) && (name != null) && !name.equals("")) {
+		if ((type == ELEMENT) && (name != null) && !name.equals("")) {
 	     	Enumeration e = subNodes.elements();
 	    	while (e.hasMoreElements()) {
 	    		NEXMLGenericNode obj = (NEXMLGenericNode) e.nextElement();
-	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE_TYPE) {
+	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE) {
 	    			obj.setValue(value);
 	    			return;
 	    		}
@@ -1012,7 +1012,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 			
-   		if (type == ELEMENT_TYPE) {   			
+   		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);
    			if ((attrValue == null) || !attrValue.equals(ts.toUTCString())) {
    				setAttribute(name, ts);
@@ -1026,7 +1026,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 			
-   		if (type == ELEMENT_TYPE) {   			
+   		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);   			
    			if ((attrValue == null) || !attrValue.equals(value)) {
    				setAttribute(name, value);
@@ -1036,11 +1036,11 @@ public class NEXMLGenericNode implements NEXMLNode
     
 	public void setAttribute(String name, Integer value) {
 
-		if ((type == ELEMENT_TYPE) && (name != null) && !name.equals("")) {
+		if ((type == ELEMENT) && (name != null) && !name.equals("")) {
 	     	Enumeration e = subNodes.elements();
 	    	while (e.hasMoreElements()) {
 	    		NEXMLGenericNode obj = (NEXMLGenericNode) e.nextElement();
-	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE_TYPE) {
+	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE) {
 	    			obj.setValue(value);
 	    			return;
 	    		}
@@ -1055,11 +1055,11 @@ public class NEXMLGenericNode implements NEXMLNode
 	 */
 	public void setAttribute(String name, String value) {
 
-	    if ((type == ELEMENT_TYPE) && (name != null) && !name.equals("")) {
+	    if ((type == ELEMENT) && (name != null) && !name.equals("")) {
 	    	Enumeration e = subNodes.elements();
 	    	while (e.hasMoreElements()) {
 	    		NEXMLGenericNode obj = (NEXMLGenericNode) e.nextElement();
-	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE_TYPE) {
+	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE) {
 	    			obj.setValue(value);	    			
 	    			return;
 	    		}
@@ -1075,15 +1075,15 @@ public class NEXMLGenericNode implements NEXMLNode
     
 	/**
 	 * Unlike the other setAttribute overloads, this one also works on node types below
-	 * ELEMENT_TYPE.
+	 * ELEMENT.
 	 */
 	public void setAttribute(String name, NECalendarDate ts) {
 
-	    if ((type <= ELEMENT_TYPE) && (name != null) && !name.equals("")) {
+	    if ((type <= ELEMENT) && (name != null) && !name.equals("")) {
 	    	Enumeration e = subNodes.elements();
 	    	while (e.hasMoreElements()) {
 	    		NEXMLGenericNode obj = (NEXMLGenericNode) e.nextElement();
-	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE_TYPE) {
+	    		if (obj.getName().equals(name) && obj.getNodeType() == ATTRIBUTE) {
 	    			obj.setValue(ts);	    			
 	    			return;
 	    		}
@@ -1107,7 +1107,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			return;
 		}
 			
-   		if (type == ELEMENT_TYPE) {   			
+   		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);
    			if ((attrValue == null) || !attrValue.equals(value)) {
    				setAttribute(name, value);
@@ -1123,19 +1123,19 @@ public class NEXMLGenericNode implements NEXMLNode
 	 */
 	public void addSubNode(NEXMLNode node) {
 		
-    	if ((node == null) || (type == ATTRIBUTE_TYPE) ||
-    		((type == INSTRUCTION_TYPE) && (node.getNodeType() != ATTRIBUTE_TYPE))) return;
+    	if ((node == null) || (type == ATTRIBUTE) ||
+    		((type == PI) && (node.getNodeType() != ATTRIBUTE))) return;
     	
-      	if (node.getNodeType() == ELEMENT_TYPE) {
+      	if (node.getNodeType() == ELEMENT) {
     		// Only element children are counted. The writers use this count to choose between "/>"
     		// and a full closing tag.
     		subElementPos++;
     	}
-      	else if (node.getNodeType() == ATTRIBUTE_TYPE) {
+      	else if (node.getNodeType() == ATTRIBUTE) {
       		if (node.getValue() == null) return;
       	}
-      	else if (node.getNodeType() == INSTRUCTION_TYPE) {
-      		if (type != DOCUMENT_TYPE) return;
+      	else if (node.getNodeType() == PI) {
+      		if (type != DOCUMENT) return;
       	}
       	
       	node.setParentNode(this);
@@ -1149,7 +1149,7 @@ public class NEXMLGenericNode implements NEXMLNode
 		subNodes.removeElement(node);
 	    // Mirrors the increment in addSubNode, so the count keeps matching the element children
 	    // that remain.
-	    if (node.getNodeType() == ELEMENT_TYPE) subElementPos--;	
+	    if (node.getNodeType() == ELEMENT) subElementPos--;	
 	    node.setParentNode(null);
 	}
 	
@@ -1181,15 +1181,15 @@ public class NEXMLGenericNode implements NEXMLNode
     	switch (type) {
 	    	// No break here. A document node writes the prolog and its instruction children, then
 	    	// falls into the element branch and writes itself as the root element.
-	    	case DOCUMENT_TYPE:
+	    	case DOCUMENT:
 	    		buffer.append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 	    		// write the instruction
 	    		Enumeration e = subNodes.elements();
 	    		while (e.hasMoreElements()) {
 	    			NEXMLGenericNode node = (NEXMLGenericNode) e.nextElement();
-	    			if (node.getNodeType() == INSTRUCTION_TYPE) node.toXMLStringBuffer(buffer);
+	    			if (node.getNodeType() == PI) node.toXMLStringBuffer(buffer);
 	    		}
-	    	case ELEMENT_TYPE:
+	    	case ELEMENT:
 	    		buffer.append("\n<");
 		    	// If a namespace has been set we use this one when printing out the attriutes and elements	
 		    	if (namespace != null) {
@@ -1220,7 +1220,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	    		Enumeration e1 = subNodes.elements();
 	    		while (e1.hasMoreElements()) {
 	    			NEXMLGenericNode node = (NEXMLGenericNode) e1.nextElement();
-	    			if (node.getNodeType() == ATTRIBUTE_TYPE) {
+	    			if (node.getNodeType() == ATTRIBUTE) {
 	    				buffer.append(" ");
 	    				node.toXMLStringBuffer(buffer);
 	    			}
@@ -1242,7 +1242,7 @@ public class NEXMLGenericNode implements NEXMLNode
 						
 						NEXMLGenericNode node = (NEXMLGenericNode) e2.nextElement();
 						
-						if (node.getNodeType() == ELEMENT_TYPE) {
+						if (node.getNodeType() == ELEMENT) {
 							hasSubelements = true;
 							node.toXMLStringBuffer(buffer);
 						}
@@ -1267,7 +1267,7 @@ public class NEXMLGenericNode implements NEXMLNode
 				}
 			break;
 
-	    	case ATTRIBUTE_TYPE:
+	    	case ATTRIBUTE:
 	    		if (value != null) {
 	    			buffer.append(name);
 	    			buffer.append("=\"");
@@ -1276,13 +1276,13 @@ public class NEXMLGenericNode implements NEXMLNode
 	    		}
 	    		break;
 	    		
-	    	case INSTRUCTION_TYPE:
+	    	case PI:
 	    		buffer.append("\n<?");
 	    		buffer.append(name);
 	    		Enumeration e3 = subNodes.elements();
 	    		while (e3.hasMoreElements()) {
 	    			NEXMLGenericNode node = (NEXMLGenericNode) e3.nextElement();
-	    			if (node.getNodeType() == ATTRIBUTE_TYPE) {
+	    			if (node.getNodeType() == ATTRIBUTE) {
 	    				buffer.append(" ");
 	    				node.toXMLStringBuffer(buffer);
 	    			}
@@ -1313,15 +1313,15 @@ public class NEXMLGenericNode implements NEXMLNode
     	switch (type) {
 	    	// Same fall-through as in the unprefixed writer: prolog, then instructions, then this
 	    	// node as the root element.
-	    	case DOCUMENT_TYPE:
+	    	case DOCUMENT:
 	    		buffer.append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 	    		// write the instruction
 	    		Enumeration e = subNodes.elements();
 	    		while (e.hasMoreElements()) {
 	    			NEXMLGenericNode node = (NEXMLGenericNode) e.nextElement();
-	    			if (node.getNodeType() == INSTRUCTION_TYPE) node.toXMLStringBuffer(buffer, prefix, uri);
+	    			if (node.getNodeType() == PI) node.toXMLStringBuffer(buffer, prefix, uri);
 	    		}
-	    	case ELEMENT_TYPE:
+	    	case ELEMENT:
 	    		// Every element in this subtree gets the same prefix, whatever namespace it holds.
 	    		buffer.append("\n<" + prefix + ":");
 		    	buffer.append(name);
@@ -1333,7 +1333,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	    		Enumeration e1 = subNodes.elements();
 	    		while (e1.hasMoreElements()) {
 	    			NEXMLGenericNode node = (NEXMLGenericNode) e1.nextElement();
-	    			if (node.getNodeType() == ATTRIBUTE_TYPE) {
+	    			if (node.getNodeType() == ATTRIBUTE) {
 	    				buffer.append(" ");
 	    				// Attributes go through the unprefixed method, so they carry no prefix.
 	    				node.toXMLStringBuffer(buffer);
@@ -1353,7 +1353,7 @@ public class NEXMLGenericNode implements NEXMLNode
 					Enumeration e2 = subNodes.elements();
 					while (e2.hasMoreElements()) {
 						NEXMLGenericNode node = (NEXMLGenericNode) e2.nextElement();
-						if (node.getNodeType() == ELEMENT_TYPE) {
+						if (node.getNodeType() == ELEMENT) {
 							hasSubelements = true;
 							node.toXMLStringBuffer(buffer, prefix, uri);
 						}
@@ -1369,7 +1369,7 @@ public class NEXMLGenericNode implements NEXMLNode
 				}
 			break;
 
-	    	case ATTRIBUTE_TYPE:
+	    	case ATTRIBUTE:
 	    		if (value != null) {
 	    			buffer.append(name);
 	    			buffer.append("=\"");
@@ -1378,13 +1378,13 @@ public class NEXMLGenericNode implements NEXMLNode
 	    		}
 	    		break;
 	    		
-	    	case INSTRUCTION_TYPE:
+	    	case PI:
 	    		buffer.append("\n<?");
 	    		buffer.append(name);
 	    		Enumeration e3 = subNodes.elements();
 	    		while (e3.hasMoreElements()) {
 	    			NEXMLGenericNode node = (NEXMLGenericNode) e3.nextElement();
-	    			if (node.getNodeType() == ATTRIBUTE_TYPE) {
+	    			if (node.getNodeType() == ATTRIBUTE) {
 	    				buffer.append(" ");
 	    				node.toXMLStringBuffer(buffer);
 	    			}
@@ -1402,12 +1402,12 @@ public class NEXMLGenericNode implements NEXMLNode
 		switch (type) {
 		
 			// Falls through into the element branch, like the string writers.
-			case DOCUMENT_TYPE:
+			case DOCUMENT:
 				// String.getBytes() uses the platform default charset. Characters above 255 in
 				// values are already escaped by this point, but names are not.
 				stream.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>".getBytes());
 				
-			case ELEMENT_TYPE:
+			case ELEMENT:
 				stream.write("\n<".getBytes());
 		    	// If a namespace has been set we use this one when printing out the attributes and elements	
 		    	if (namespace != null) {
@@ -1433,7 +1433,7 @@ public class NEXMLGenericNode implements NEXMLNode
 	    		Enumeration e1 = subNodes.elements();
 	    		while (e1.hasMoreElements()) {
 	    			NEXMLNode node = (NEXMLNode) e1.nextElement();
-	    			if (node.getNodeType() == ATTRIBUTE_TYPE) {
+	    			if (node.getNodeType() == ATTRIBUTE) {
 	    				stream.write(" ".getBytes());
 	    				node.writeToStream(stream);
 	    			}
@@ -1456,7 +1456,7 @@ public class NEXMLGenericNode implements NEXMLNode
 						
 						NEXMLNode node = (NEXMLNode) e2.nextElement();
 						
-						if (node.getNodeType() == ELEMENT_TYPE) {
+						if (node.getNodeType() == ELEMENT) {
 							hasSubelements = true;
 							node.writeToStream(stream);
 						}
@@ -1480,7 +1480,7 @@ public class NEXMLGenericNode implements NEXMLNode
 		    	
 				break;
 
-	    	case ATTRIBUTE_TYPE:
+	    	case ATTRIBUTE:
 	    		if (value != null) {
 	    			stream.write(name.getBytes());
 	    			stream.write("=\"".getBytes());

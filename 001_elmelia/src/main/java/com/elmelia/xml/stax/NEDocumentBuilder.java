@@ -23,7 +23,7 @@ import org.apache.axiom.om.util.StAXUtils;
 
 /**
  * Builds a tree of NEXMLGenericNode objects from StAX events, with a stack holding the open
- * elements. At END_DOCUMENT the node of the last closed gas-xml element is unmarshalled into a
+ * elements. At END_DOCUMENT the node of the last closed ne-xml element is unmarshalled into a
  * Document.
  */
 public class NEDocumentBuilder
@@ -97,9 +97,9 @@ public class NEDocumentBuilder
                     currentElement.addAttribute(reader.getLocalName(), reader.getText());
                     break;
                 case XMLStreamConstants.END_ELEMENT:
-                    // The match is on the local name only, so any prefix is ignored. If gas-xml
+                    // The match is on the local name only, so any prefix is ignored. If ne-xml
                     // elements are nested, the outer one closes last and is the one kept.
-                    if (reader.getLocalName().equals("gas-xml"))
+                    if (reader.getLocalName().equals("ne-xml"))
                         documentNode = currentElement;
                     theNodeStack.pop();
                     try
@@ -157,7 +157,7 @@ public class NEDocumentBuilder
         return document;
     }
     /**
-     * @return NEXMLNode (tag <gas-xml>)
+     * @return NEXMLNode (tag <ne-xml>)
      */
     public NEXMLNode getDocumentNode()
     {
