@@ -5,6 +5,8 @@ import com.elmelia.xml.object.type.NEEnumType;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Vector;
@@ -1396,6 +1398,14 @@ public class NEXMLGenericNode implements NEXMLNode
     }
 
 	public void writeToStream(OutputStream stream) throws IOException {
+		writeToStream(stream, type == DOCUMENT ? StandardCharsets.ISO_8859_1 : Charset.defaultCharset());
+	}
+
+	/**
+	 * A document is written in ISO-8859-1, the encoding its prolog names, and its children with
+	 * it; a tree without a prolog keeps the platform's charset.
+	 */
+	private void writeToStream(OutputStream stream, Charset charset) throws IOException {
 		
 		if (stream == null) return;
 		
@@ -1403,30 +1413,30 @@ public class NEXMLGenericNode implements NEXMLNode
 		
 			// Falls through into the element branch, like the string writers.
 			case DOCUMENT:
-				// String.getBytes() uses the platform default charset. Characters above 255 in
-				// values are already escaped by this point, but names are not.
-				stream.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>".getBytes());
+				// Characters above 255 in values are already escaped by this point, but names are
+				// not.
+				stream.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>".getBytes(charset));
 				
 			case ELEMENT:
-				stream.write("\n<".getBytes());
+				stream.write("\n<".getBytes(charset));
 		    	// If a namespace has been set we use this one when printing out the attributes and elements	
 		    	if (namespace != null) {
 					if (namespace.hasPrefix()) {
-						stream.write((namespace.getPrefix() + ":").getBytes());
+						stream.write((namespace.getPrefix() + ":").getBytes(charset));
 					}		    	
-					stream.write(name.getBytes());
+					stream.write(name.getBytes(charset));
 					// The namespace attribute is only printed if a parent element is missing or if the parent element is an extension.
 					if (!hasParentNode() || this.getParentNode().getName().equals("extension")) {
-						stream.write((" " + namespace.getAttributeName() + "=\"" +  namespace.getUri() + "\"").getBytes());
+						stream.write((" " + namespace.getAttributeName() + "=\"" +  namespace.getUri() + "\"").getBytes(charset));
 					}
 		    	}
 		        // If no local namespace has been set we use the parent one if it exist
 		    	else if (hasParentNode() && (parent.getNamespace(null) != null) && parent.getNamespace(null).hasPrefix()) {
-					stream.write((parent.getNamespace(null).getPrefix() + ":").getBytes());
-					stream.write(name.getBytes());
+					stream.write((parent.getNamespace(null).getPrefix() + ":").getBytes(charset));
+					stream.write(name.getBytes(charset));
 		    	}
 		    	else {
-		    		stream.write(name.getBytes());
+		    		stream.write(name.getBytes(charset));
 		    	}
 			    	    		
 			    // Attributes
@@ -1434,21 +1444,21 @@ public class NEXMLGenericNode implements NEXMLNode
 	    		while (e1.hasMoreElements()) {
 	    			NEXMLNode node = (NEXMLNode) e1.nextElement();
 	    			if (node.getNodeType() == ATTRIBUTE) {
-	    				stream.write(" ".getBytes());
-	    				node.writeToStream(stream);
+	    				stream.write(" ".getBytes(charset));
+	    				((NEXMLGenericNode) node).writeToStream(stream, charset);
 	    			}
 	    		}
 	    			    		
 	    		// Value and sub elements
 				if ((subElementPos <= 0) && ((value == null) || value.equals(""))) {
-					stream.write("/>".getBytes());
+					stream.write("/>".getBytes(charset));
 				}
 				
 				else {
-					stream.write(">".getBytes());
+					stream.write(">".getBytes(charset));
 					if (value != null && !value.equals("")) {
 						// Write the value
-						stream.write(getValueAsXMLString().getBytes());
+						stream.write(getValueAsXMLString().getBytes(charset));
 					}
 					boolean hasSubelements = false;
 					Enumeration e2 = subNodes.elements();
@@ -1458,34 +1468,34 @@ public class NEXMLGenericNode implements NEXMLNode
 						
 						if (node.getNodeType() == ELEMENT) {
 							hasSubelements = true;
-							node.writeToStream(stream);
+							((NEXMLGenericNode) node).writeToStream(stream, charset);
 						}
 					}
 					if (hasSubelements) {
-						stream.write("\n</".getBytes());
+						stream.write("\n</".getBytes(charset));
 					} else {
-						stream.write("</".getBytes());							
+						stream.write("</".getBytes(charset));							
 					}
 					if (namespace != null && namespace.isComplete()) {
-						stream.write((namespace.getPrefix()  + ":").getBytes());
+						stream.write((namespace.getPrefix()  + ":").getBytes(charset));
 					}
 					else if (namespace == null && hasParentNode() && (parent.getNamespace(null) != null) && parent.getNamespace(null).hasPrefix()) {
 						// The parent's prefix is used for the closing tag only when this node has
 						// no namespace of its own.
-						stream.write((parent.getNamespace(null).getPrefix() + ":").getBytes());
+						stream.write((parent.getNamespace(null).getPrefix() + ":").getBytes(charset));
 					}
-					stream.write(name.getBytes());
-					stream.write(">".getBytes());				
+					stream.write(name.getBytes(charset));
+					stream.write(">".getBytes(charset));				
 				}
 		    	
 				break;
 
 	    	case ATTRIBUTE:
 	    		if (value != null) {
-	    			stream.write(name.getBytes());
-	    			stream.write("=\"".getBytes());
-	    			stream.write(getValueAsXMLString().getBytes());
-	    			stream.write("\"".getBytes());
+	    			stream.write(name.getBytes(charset));
+	    			stream.write("=\"".getBytes(charset));
+	    			stream.write(getValueAsXMLString().getBytes(charset));
+	    			stream.write("\"".getBytes(charset));
 	    		}
 	    		break;
 		}

@@ -28,7 +28,7 @@ public class Reference extends NEEnterpriseObject implements NEXMLInterface, XPa
     @XMLAttribute(name= "object-path")
     protected String object_path;
 
-    @XMLAttribute(name = "desc")
+    @XMLAttribute(name = "to")
     protected EnumReferenceDirection to;
 
     @XMLAttribute(name = "desc")

@@ -9,10 +9,10 @@ import com.elmelia.xml.NEXMLNode;
 import com.elmelia.xml.object.NEEnterpriseObject;
 
 /**
- * The entity tag is spelled hierachieeintrag, whereas HierarchieEintragListe maps its items under
- * the tag hierarchieeintrag.
+ * An entry of a hierarchy, under the tag hierarchieeintrag that HierarchieEintragListe maps its
+ * items to.
  */
-@XMLEntity(tag="hierachieeintrag")
+@XMLEntity(tag="hierarchieeintrag")
 public class HierarchieEintrag extends NEEnterpriseObject implements NEXMLInterface
 {
 	/**

@@ -10,6 +10,7 @@ import com.elmelia.xml.NEXMLDataMarshaller;
 import com.elmelia.xml.NEXMLInterface;
 import com.elmelia.xml.NEXMLNode;
 import com.elmelia.xml.object.NEEnterpriseObject;
+import com.elmelia.xml.object.Reference;
 
 import java.util.Vector;
 
