@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /**
  * Maps an ebXML From or To block: PartyId children followed by an optional Role element. The tag
- * is fixed at "From", and both writeTo and getXPath use it.
+ * is "From" unless the block was read as "To", and both writeTo and getXPath use it.
  */
 public class EbXMLFromTo implements NEXMLInterface {
 	
@@ -57,9 +57,9 @@ public class EbXMLFromTo implements NEXMLInterface {
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
 		if (node != null) {
 			if (node.getNodeType() == 2) {
-				// Both names are accepted, but tag is not changed here and stays "From" whichever
-				// name matched.
+				// Both names are accepted, and tag keeps the one that matched.
 				if (node.getName().equals("From") || node.getName().equals("To")) {
+					tag = node.getName();
 					// Clearing the parties first keeps a re-read from appending to the previous
 					// list.
 					init();
