@@ -221,7 +221,8 @@ public class NECalendarDate extends GregorianCalendar {
     try {
 	    if (anzValues > 6) {
 	      int off = Integer.parseInt(dateValues[6]);
-	      if (off >= 0) {
+	      // The split drops the offset's sign: a '-' after the 'T' makes it negative.
+	      if (utc.lastIndexOf('-') < utc.indexOf('T')) {
 	        setTimeZone(TimeZone.getTimeZone("GMT+" + off));
 	      } else {
 	        setTimeZone(TimeZone.getTimeZone("GMT-" + off));
@@ -367,7 +368,7 @@ public class NECalendarDate extends GregorianCalendar {
 
 
 	public NECalendarDate dateWith(int year,int month,int day, int hour, int minute, int second) {
-	    NECalendarDate tmp = new NECalendarDate(year, month-1, day, hour, minute, second);
+	    NECalendarDate tmp = new NECalendarDate(year, month, day, hour, minute, second);
 	    tmp.set(Calendar.MILLISECOND, this.get(Calendar.MILLISECOND));
 	    tmp.setTimeZone(this.getTimeZone());
 	    return tmp;
@@ -819,6 +820,7 @@ public class NECalendarDate extends GregorianCalendar {
 				case Calendar.DAY_OF_MONTH:
 					return (int) (difference / (24*60*60*1000)); // 86.400.000 ms sind ein Tag
 				case Calendar.HOUR:
+				case Calendar.HOUR_OF_DAY:
 					return (int) (difference / (60*60*1000)); // 3.600.000 ms sind eine Stunde
 				case Calendar.MINUTE:
 					return (int) (difference / (60*1000)); // 60.000 ms sind eine Minute

@@ -58,6 +58,7 @@ public class NEObject {
 			result += "Attribute: " + Felder[i].getName() + "\t";
 			result += "Type: " + Felder[i].getType().getName() + "\t";
 			try {
+				Felder[i].setAccessible(true);
 				result += "Value: " + Felder[i].get(this) +";\n";
 			}
 			catch (IllegalAccessException e) {

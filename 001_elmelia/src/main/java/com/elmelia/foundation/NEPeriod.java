@@ -197,6 +197,7 @@ public final class NEPeriod implements Serializable, Comparable<NEPeriod>, Clone
 		begin.setDay(1);
 		begin.setHour(accBase);
 		begin.setMinute(0);
+		begin.setSecond(0);
 		// A begin already on the boundary still moves back a month, so the result begins strictly
 		// before this.begin: begin 1 March 06:00 with accBase 6 gives 1 Feb 06:00.
 		if (begin.before(this.begin) == false) {
@@ -207,6 +208,7 @@ public final class NEPeriod implements Serializable, Comparable<NEPeriod>, Clone
 		end.setDay(1);
 		end.setHour(accBase);
 		end.setMinute(0);
+		end.setSecond(0);
 		// An end that is past the boundary moves forward to the next boundary: end 15 March with
 		// accBase 6 gives 1 April 06:00.
 		if (end.before(this.end)) {
@@ -623,9 +625,12 @@ public final class NEPeriod implements Serializable, Comparable<NEPeriod>, Clone
 	 * and between <b>-</b> and <b>send</b>.					<br>
 	 */
 	public static NEPeriod parse(String data) {
-		// All spaces are removed and the text is split on every '-', so a date text that contains
-		// '-' gives more than two parts and is rejected.
-		String []sdates = data.replaceAll(" ", "").split("-");
+		// The dates are split at a '-' with a space beside it; a text without one, such as
+		// "2006-2007", is split at every '-' with all spaces removed.
+		String []sdates = data.trim().split("\\s+-\\s*|\\s*-\\s+");
+		if (sdates.length == 1) {
+			sdates = data.replaceAll(" ", "").split("-");
+		}
 		if (sdates.length != 2) {
 			throw new IllegalArgumentException("Cannot parse string to period: " + data);
 		}

@@ -714,23 +714,13 @@ public class NEPeriodSet implements SortedSet<NEPeriod>, Cloneable {
 			else {
 				NEPeriod periodToAdd = period;
 				
-				// Only the immediate neighbour on each side is checked, and both are looked up
-				// before either is removed. A new period spanning several stored ones therefore
-				// merges with at most two of them.
-				SortedSet<NEPeriod> head = periods.headSet(period);
-				SortedSet<NEPeriod> tail = periods.tailSet(period);
-				
-				NEPeriod before = (head.isEmpty())?null:(head.last());
-				NEPeriod after = (tail.isEmpty())?null:(tail.first());
-				
-				// keep removing the adjacent neighbours, and adding once back.
-				if(before!=null && before.isAppendable(period)) {
-					this.remove(before);
-					periodToAdd = periodToAdd.expand(before);
-				}
-				if(after!=null && after.isAppendable(period)) {
-					this.remove(after);
-					periodToAdd = periodToAdd.expand(after);
+				// Every stored period that the growing period can be appended to is removed and
+				// merged in, in order, so a new period spanning several stored ones takes them all.
+				for(NEPeriod stored : new TreeSet<NEPeriod>(periods)) {
+					if(stored.isAppendable(periodToAdd)) {
+						this.remove(stored);
+						periodToAdd = periodToAdd.expand(stored);
+					}
 				}
 				
 				// A merge still reports true unless the merged period compares equal to one

@@ -52,8 +52,10 @@ public class NECalendarUtil {
      */
     public static int getTimeZoneChanging(NECalendarDate dt) {
         NECalendarDate thisHour = new NECalendarDate();
+        thisHour.setTimeZone(dt.getTimeZone());
         thisHour.setTimeInMillis(dt.getTimeInMillis());
         NECalendarDate previousHour = new NECalendarDate();
+        previousHour.setTimeZone(dt.getTimeZone());
         previousHour.setTimeInMillis(dt.getTimeInMillis() - 3600000l);
         int thisTZ = thisHour.getTimeZoneHourOffset();
         int previousTZ = previousHour.getTimeZoneHourOffset();
@@ -69,6 +71,7 @@ public class NECalendarUtil {
      */
     public static boolean firstHourInWinterTime(NECalendarDate thisHour) {
         NECalendarDate previousHour = new NECalendarDate();
+        previousHour.setTimeZone(thisHour.getTimeZone());
         previousHour.setting(thisHour);
         previousHour.adding(0, 0, 0, -1, 0, 0);
         if (thisHour.getTimeZone().useDaylightTime() && previousHour.inDaylightTime() && !thisHour.inDaylightTime())

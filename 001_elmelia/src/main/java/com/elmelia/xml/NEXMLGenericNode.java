@@ -9,6 +9,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.xml.sax.Attributes;
@@ -951,7 +952,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			
    		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);   			
-   			if ((attrValue == null) || !attrValue.equals(value)) {
+   			if ((attrValue == null) || !attrValue.equals(Objects.toString(value, null))) {
    				setAttribute(name, value);
 			}
 		}
@@ -986,7 +987,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			
    		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);   			
-   			if ((attrValue == null) || !attrValue.equals(value)) {
+   			if ((attrValue == null) || !attrValue.equals(Objects.toString(value, null))) {
    				setAttribute(name, value);
 			}
 		}
@@ -1030,7 +1031,7 @@ public class NEXMLGenericNode implements NEXMLNode
 			
    		if (type == ELEMENT) {   			
    			String attrValue = getAttributeValue(name, deep);   			
-   			if ((attrValue == null) || !attrValue.equals(value)) {
+   			if ((attrValue == null) || !attrValue.equals(Objects.toString(value, null))) {
    				setAttribute(name, value);
 			}
 		}
@@ -1260,7 +1261,7 @@ public class NEXMLGenericNode implements NEXMLNode
 						buffer.append(namespace.getPrefix());
 						buffer.append(":");
 					}
-					else if ((parent != null) && (parent.getNamespace(null) != null) && parent.getNamespace(null).hasPrefix()) {
+					else if (namespace == null && (parent != null) && (parent.getNamespace(null) != null) && parent.getNamespace(null).hasPrefix()) {
 						buffer.append(parent.getNamespace(null).getPrefix());
 						buffer.append(":");
 					}

@@ -1,7 +1,11 @@
 package com.elmelia.xml;
 
 import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -12,14 +16,18 @@ import java.util.regex.Pattern;
  */
 public class NEXMLPathFinder {
 
+   /** An attribute test @name='value' inside a path step's brackets. */
+   private static final Pattern ATTRIBUTE_TEST = Pattern.compile("@([^=\\s\\]]+)='([^']*)'");
+
    public NEXMLPathFinder() {
       
    }
     
    /**
     * Returns null if node or path is null. Otherwise the path is split at '/' and applied step by
-    * step to a node set that starts as the node itself. Each step replaces the whole set, and
-    * since findNodesFor adds nothing, only '..' steps can keep nodes.
+    * step to a node set that starts as the node itself. Each step replaces the whole set: a name
+    * step selects the matching element children, a '*' step selects the next step's matches at
+    * any depth below, and '..' the parents.
     */
    public Vector<NEXMLNode> getNodesForPath(NEXMLNode node, String path) {
      if ((node == null) || (path == null)) {
@@ -40,8 +48,8 @@ public class NEXMLPathFinder {
         
         // suchmuster == *?
         if (pathPieces[i].equals("*") == true) {
-           // aktuelle liste der kinder suchen                          
-           Vector<NEXMLNode> tmpNodes = findNodesFor(retNodes, pathPieces[i+1]);
+           // das naechste Stueck in beliebiger Tiefe suchen; es ist damit verbraucht
+           Vector<NEXMLNode> tmpNodes = findNodesFor(retNodes, pathPieces[++i], true);
            retNodes = tmpNodes;
         }
         // ../ fuer parent
@@ -78,31 +86,57 @@ public class NEXMLPathFinder {
    }
    
    /**
-    *  Soll die Uebergebene Knotenliste nach dem 
-    *  Path-Stueck pathPiece durchsuchen und eine neue 
-    *  resultatknotenliste zurueckgeben
+    *  Durchsucht die Kinder der uebergebenen Knotenliste nach dem
+    *  Path-Stueck pathPiece, einem Elementnamen mit optionalen
+    *  Attributtests wie name[@a='v' and @b='w'], und gibt die
+    *  Ergebnisknotenliste zurueck
     * 
     *
     * @param nodes zu durchsuchende Knotenliste
     * @param pathPiece Suchausdruck
-    * @return Ergebnisknotenliste (derzeit immer leer)
+    * @return Ergebnisknotenliste
     */
    public Vector<NEXMLNode> findNodesFor(Vector<NEXMLNode> nodes, String pathPiece) {
+      return findNodesFor(nodes, pathPiece, false);
+   }
+
+   /**
+    * With anyDepth, the children's descendants are searched as well.
+    */
+   private Vector<NEXMLNode> findNodesFor(Vector<NEXMLNode> nodes, String pathPiece, boolean anyDepth) {
        // ergebnis-vektor init
        Vector<NEXMLNode> retNodes = new Vector<NEXMLNode>();
+       String name = pathPiece;
+       Hashtable<String, String> attributes = new Hashtable<String, String>();
        
-       // oh, enthaelt der suchausdruck "["?
+       // oh, enthaelt der suchausdruck "["? dann die Attributtests @a='v' sammeln
        if (pathPiece.contains("[") == true) {
-           // wir machen ein Split des 
-           // suchausdrucks nach allen 
-           // trennzeichen
-           Pattern pattern = Pattern.compile("[-T:]");
-           // Splits at '-', 'T' and ':', so "a-b:c" gives a, b and c.
-           String[] pathPieces = pattern.split(pathPiece);
-           
+           name = pathPiece.substring(0, pathPiece.indexOf('['));
+           Matcher matcher = ATTRIBUTE_TEST.matcher(pathPiece);
+           while (matcher.find()) {
+              attributes.put(matcher.group(1), matcher.group(2));
+           }
        }
        
+       for (NEXMLNode node : nodes) {
+          collect(node, name, attributes, anyDepth, retNodes);
+       }
       return retNodes;
+   }
+
+   private void collect(NEXMLNode node, String name, Hashtable<String, String> attributes, boolean anyDepth, Vector<NEXMLNode> found) {
+      Iterator<NEXMLNode> children = node.getChildNodes();
+      while (children.hasNext()) {
+         NEXMLNode child = children.next();
+         if (child.getNodeType() != NEXMLNode.ELEMENT) continue;
+         
+         boolean matches = child.getName().equals(name);
+         for (Map.Entry<String, String> attribute : attributes.entrySet()) {
+            matches = matches && child.hasAttribute(attribute.getKey(), attribute.getValue(), false);
+         }
+         if (matches) found.add(child);
+         if (anyDepth) collect(child, name, attributes, true, found);
+      }
    }
    
 }

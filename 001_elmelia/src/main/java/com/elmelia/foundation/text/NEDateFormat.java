@@ -3,6 +3,7 @@ package com.elmelia.foundation.text;
 import com.elmelia.foundation.NECalendarDate;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -280,7 +281,11 @@ public class NEDateFormat implements NEFormatterInterface {
 		// preformatedString must not be null when values and pattern are given.
 		if (values==null || formatpattern==null) return null;
 		
-		Iterator<String> fragments = values.keySet().iterator();
+		// Fields are handled in the order they stand in the pattern, so an overlong value shifts
+		// only the fields after it.
+		List<String> fragmentList = new ArrayList<String>(values.keySet());
+		fragmentList.sort(Comparator.comparingInt(formatpattern::indexOf));
+		Iterator<String> fragments = fragmentList.iterator();
 		StringBuilder stringBuilder = new StringBuilder(preformatedString);
 		String fragment,value;
 		int subPos;
@@ -346,8 +351,8 @@ public class NEDateFormat implements NEFormatterInterface {
 		StringBuilder normalizePatternBuffer = new StringBuilder();
 		char c;
 		// The pattern is reduced to an ordered list of fields. Single letters, runs of one, three
-		// or five or more 'y', and all other characters are ignored. Upper-case D, H and Y count
-		// as aliases; upper-case S does not.
+		// or five or more 'y', and all other characters are ignored. Upper-case D, H, S and Y
+		// count as aliases.
 		for (int i=0;i<lengthFormat;i++) {
 			c=formatString.charAt(i);
 			if (c=='d' || c=='D') { 
@@ -384,10 +389,11 @@ public class NEDateFormat implements NEFormatterInterface {
 					normalizePatternBuffer.append("mm");
 					i++;
 				}
-			}  else if (c=='s') { 
+			}  else if (c=='s' || c=='S') { 
 				int nextpos=i+1;
 				if ((nextpos)<lengthFormat 
-						&& formatString.charAt(nextpos)=='s' ) {	
+						&& (formatString.charAt(nextpos)=='s'
+						|| formatString.charAt(nextpos)=='S') ) {	
 					formats.add("ss");
 					normalizePatternBuffer.append("ss");
 					i++;
@@ -522,10 +528,11 @@ public class NEDateFormat implements NEFormatterInterface {
 					normalizePatternBuffer.append("mm");
 					i++;
 				}
-			} else if (c=='s') { 
+			} else if (c=='s' || c=='S') { 
 				int nextpos=i+1;
 				if ((nextpos)<lengthFormat 
-						&& formatString.charAt(nextpos)=='s' ) {
+						&& (formatString.charAt(nextpos)=='s'
+						|| formatString.charAt(nextpos)=='S') ) {
 					formats.add("ss");
 					normalizePatternBuffer.append("ss");
 					i++;
@@ -750,7 +757,7 @@ public class NEDateFormat implements NEFormatterInterface {
                 } else {
                     throw new NumberFormatException("single 'm' not allowed in formatpattern");
                 }
-            } else if (c=='s') {
+            } else if (c=='s' || c=='S') {
                 if (debug) System.out.println("s");
                 if ((formatPattern.startsWith("ss", i) || formatPattern.startsWith("SS", i))) {
                     int second = inputDate.secondOfMinute(); 

@@ -259,7 +259,7 @@ public class DataTable extends NEEnterpriseObject implements NEXMLInterface
                   }
                }
                if (r > hrows)
-                  hrows = r;
+                  setCountOfHeaderRows(r);
             }
          }
       }
@@ -368,6 +368,12 @@ public class DataTable extends NEEnterpriseObject implements NEXMLInterface
          }
 
          data = newDataTable;
+
+         DataTableColInfo[] newColInfo = new DataTableColInfo[cols - 1];
+         System.arraycopy(colInfo, 0, newColInfo, 0, col + hcols);
+         System.arraycopy(colInfo, col + hcols + 1, newColInfo, col + hcols, cols - col - hcols - 1);
+         colInfo = newColInfo;
+
          maxdatacols -= 1;
          cols -= 1;
 
@@ -385,7 +391,7 @@ public class DataTable extends NEEnterpriseObject implements NEXMLInterface
 
       if (row >= 0 && row < maxdatarows)
       {
-         if (((Object[]) rowData).length != maxdatacols)
+         if (((Object[]) rowData).length != cols)
             return false;
 
          data[row + hrows] = (Object[]) rowData;

@@ -23,8 +23,10 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -295,11 +297,10 @@ public abstract class NEEnterpriseObject extends NEObject {
 				// field with the same key replaces an earlier one.
 				Hashtable<String,Field> elementFieldList = new Hashtable<String,Field>();
 				
-		        // getDeclaredFields returns only fields declared by clazz itself, not inherited
-		        // ones. A superclass's annotated fields are therefore read only by a separate call
-		        // with that class. Reflection does not guarantee the order of fields, which
-		        // matters when two fields map to the same key below.
-		        for(Field field:clazz.getDeclaredFields()) {
+		        // The fields of clazz and of its bound superclasses are read. Reflection does not
+		        // guarantee the order of fields, which matters when two fields map to the same key
+		        // below.
+		        for(Field field:getBoundFields(clazz)) {
 
 		           field.setAccessible(true);
 
@@ -1080,8 +1081,8 @@ public abstract class NEEnterpriseObject extends NEObject {
 	    	  	
 
 	   
-				// As in unmarshal, only fields declared by clazz itself are written.
-				for(Field field:clazz.getDeclaredFields()) {
+				// As in unmarshal, the fields of clazz and of its bound superclasses are written.
+				for(Field field:getBoundFields(clazz)) {
 				    field.setAccessible(true);
 
 				    XMLAttribute attr = (XMLAttribute)field.getAnnotation(XMLAttribute.class);
@@ -1557,6 +1558,22 @@ public abstract class NEEnterpriseObject extends NEObject {
     }
 
     
+    /**
+     * Return the fields declared by clazz and by its superclasses that carry XMLEntity, up to
+     * NEEnterpriseObject, superclass fields first.
+     * 
+     * @param clazz The class of the object.
+     * @return The fields to bind.
+     */
+    private List<Field> getBoundFields(Class<?> clazz) {
+    	LinkedList<Field> fields = new LinkedList<Field>();
+    	for (Class<?> c = clazz; c != null && c != NEEnterpriseObject.class; c = c.getSuperclass()) {
+    		if (c == clazz || c.getAnnotation(XMLEntity.class) != null)
+    			fields.addAll(0, Arrays.asList(c.getDeclaredFields()));
+    	}
+    	return fields;
+    }
+
     /**
      * Create a Node within the specified parent node.
      * 
