@@ -840,11 +840,14 @@ public abstract class NEEnterpriseObject extends NEObject {
        		        								currentNode = iter1.next();
        		        								if(currentNode.getNodeType()==2) {
        		        									if(objList.tag().isEmpty() == true || currentNode.getName().equals(objList.tag())) {
+       		        										// Each child is resolved by its own tag; the
+       		        										// declared type stays for the next one.
+       		        										Class entryClass = objClass;
        		        										typeName = getTypeName(objClass);
        		        										if(typeName.contains("NEXMLInterface") == true) {
        		        											if(dm != null) {
-       		        													objClass = dm.getClass(currentNode.getName());
-       		        													if(objClass == null)
+       		        													entryClass = dm.getClass(currentNode.getName());
+       		        													if(entryClass == null)
        		        														continue;
        		        											} else
        		        												continue;
@@ -853,7 +856,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 
        				    									realPara[1] = currentNode;
        				    										
-       				    									Constructor cons = objClass.getConstructor(para);
+       				    									Constructor cons = entryClass.getConstructor(para);
        				    									Object myObj = cons.newInstance(realPara);
        				    									list.add((NEXMLInterface)myObj);
        		        									} 
