@@ -42,6 +42,8 @@ public class BindingTest {
 		protected EnumMessageLevel level;
 		@XMLAttribute(name = "alias", unusedBy = "id")
 		protected String alias;
+		@XMLAttribute(name = "price", format = "de:#.##0,00")
+		protected double price;
 		@XMLElement(tag = "note")
 		protected String note;
 		@XMLElement(tag = "amount", container = "money")
@@ -61,7 +63,7 @@ public class BindingTest {
 		}
 	}
 
-	private static final String PROBE = "<probe id=\"p1\" count=\"3\" day=\"25.03.2007\" level=\"W\" alias=\"a\">"
+	private static final String PROBE = "<probe id=\"p1\" count=\"3\" day=\"25.03.2007\" level=\"W\" alias=\"a\" price=\"1.234,5\">"
 			+ "<note>Notiz</note><money><amount>12</amount></money>"
 			+ "<properties name=\"inner\"><property name=\"k\" value=\"v\"/></properties>"
 			+ "<msg level=\"E\">eins</msg><msg level=\"I\">zwei</msg>"
@@ -81,6 +83,7 @@ public class BindingTest {
 		assertEquals(3, probe.count);
 		assertEquals(EnumMessageLevel.WARNING, probe.level);
 		assertEquals("2007-03-25", probe.day.toUTCString().substring(0, 10));
+		assertEquals(1234.5, probe.price, 0.0);
 		assertEquals("Notiz", probe.note);
 		assertEquals(Integer.valueOf(12), probe.amount);
 		assertEquals("v", probe.properties.getValueForKey("k"));
@@ -96,6 +99,7 @@ public class BindingTest {
 		String xml = read(PROBE, marshaller()).toXMLString();
 
 		assertTrue(xml.contains("day=\"25.03.2007\""));
+		assertTrue(xml.contains("price=\"1.234,50\""));
 		assertTrue(xml.contains("<money>\n<amount>12</amount>\n</money>"));
 		assertTrue(xml.contains("<extra>\n<property name=\"x\" value=\"1\"/>\n<property name=\"y\" value=\"2\"/>\n</extra>"));
 		assertEquals(xml, read(xml, marshaller()).toXMLString());

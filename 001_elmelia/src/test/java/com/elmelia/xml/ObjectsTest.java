@@ -9,14 +9,37 @@ import static org.junit.Assert.assertTrue;
 
 import com.elmelia.xml.object.DataTable;
 import com.elmelia.xml.object.Reference;
+import com.elmelia.xml.object.Resource;
+import com.elmelia.xml.object.type.EnumMimeType;
 import com.elmelia.xml.object.type.EnumReferenceDirection;
+import com.elmelia.xml.object.type.Extension;
 
 import org.junit.Test;
 
 /**
- * The framework's own objects: Reference and DataTable.
+ * The framework's own objects: Reference, Resource, Extension and DataTable.
  */
 public class ObjectsTest {
+
+	@Test
+	public void resourceKeepsItsMimeType() {
+		Resource resource = (Resource) read("<resource name=\"plan\" url=\"file:plan.pdf\" type=\"application/pdf\"/>",
+				new NEXMLDataMarshaller());
+
+		assertEquals(EnumMimeType.APP_PDF, resource.getType());
+		assertEquals("\n<resource name=\"plan\" url=\"file:plan.pdf\" type=\"application/pdf\"/>", resource.toXMLString());
+	}
+
+	@Test
+	public void extensionKeepsItsForeignNode() {
+		NEXMLDataMarshaller marshaller = new NEXMLDataMarshaller();
+		marshaller.addToBusinessClasses("extension", Extension.class.getName());
+		Extension extension = (Extension) read("<extension><x:info xmlns:x=\"urn:x\">abc</x:info></extension>", marshaller);
+
+		assertEquals("info", extension.getExtension().getName());
+		assertEquals("urn:x", extension.getNamespace().getUri());
+		assertEquals("\n<extension>\n<x:info xmlns:x=\"urn:x\">abc</x:info>\n</extension>", extension.toXMLString());
+	}
 
 	@Test
 	public void referenceWritesAndReadsDirectionAndDescriptionApart() {
