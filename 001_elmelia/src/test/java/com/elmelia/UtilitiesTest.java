@@ -16,6 +16,7 @@ import javax.xml.validation.SchemaFactory;
 import javax.xml.validation.Validator;
 
 import org.junit.Test;
+import org.xml.sax.SAXParseException;
 
 /**
  * File-name filtering, environment variables and schema error collection.
@@ -52,5 +53,7 @@ public class UtilitiesTest {
 		validator.validate(new StreamSource(new StringReader("<a>sieben</a>")));
 		assertTrue(errors.isError());
 		assertTrue(errors.getErrorMessage().startsWith("\nError:\nZeile:1\n"));
+		errors.error(new SAXParseException("ohne Zeile", null, null, 0, 0));
+		assertTrue(errors.isError());
 	}
 }

@@ -27,7 +27,7 @@ public class NEXMLPathFinder {
     * Returns null if node or path is null. Otherwise the path is split at '/' and applied step by
     * step to a node set that starts as the node itself. Each step replaces the whole set: a name
     * step selects the matching element children, a '*' step selects the next step's matches at
-    * any depth below, and '..' the parents.
+    * any depth below (as the last step, all element children), and '..' the parents.
     */
    public Vector<NEXMLNode> getNodesForPath(NEXMLNode node, String path) {
      if ((node == null) || (path == null)) {
@@ -49,7 +49,7 @@ public class NEXMLPathFinder {
         // suchmuster == *?
         if (pathPieces[i].equals("*") == true) {
            // das naechste Stueck in beliebiger Tiefe suchen; es ist damit verbraucht
-           Vector<NEXMLNode> tmpNodes = findNodesFor(retNodes, pathPieces[++i], true);
+           Vector<NEXMLNode> tmpNodes = (i + 1 < pathPieces.length) ? findNodesFor(retNodes, pathPieces[++i], true) : findNodesFor(retNodes, "*");
            retNodes = tmpNodes;
         }
         // ../ fuer parent
@@ -130,7 +130,7 @@ public class NEXMLPathFinder {
          NEXMLNode child = children.next();
          if (child.getNodeType() != NEXMLNode.ELEMENT) continue;
          
-         boolean matches = child.getName().equals(name);
+         boolean matches = name.equals("*") || child.getName().equals(name);
          for (Map.Entry<String, String> attribute : attributes.entrySet()) {
             matches = matches && child.hasAttribute(attribute.getKey(), attribute.getValue(), false);
          }

@@ -56,15 +56,16 @@ public class SchemaErrors implements ErrorHandler {
    
         System.out.println("\n" + exception.getMessage());
       }
+      boolean earlier = error;
       error = true;
       errorMessage += "\nError:\n" + 
                       "Zeile:" + exception.getLineNumber() + "\n" +
                       "Datei:" + exception.getSystemId();
       errorMessage += "\n" + exception.getMessage();
-      // An error with line number 0 clears the flag, including one set by earlier callbacks. Its
-      // text stays in the message.
+      // An error with line number 0 does not set the flag, but one set by earlier callbacks
+      // stays. Its text stays in the message.
       if (exception.getLineNumber() == 0){
-         error = false;
+         error = earlier;
       }
    }
 

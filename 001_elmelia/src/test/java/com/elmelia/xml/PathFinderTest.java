@@ -34,6 +34,8 @@ public class PathFinderTest {
 
 		assertEquals(1, finder.getNodesForPath(root, "*/property[@name='leistung' and @value='7']").size());
 		assertEquals(3, finder.getNodesForPath(root, "properties/property").size());
+		assertEquals(4, finder.getNodesForPath(root, "*").size());
+		assertEquals(2, finder.getNodesForPath(root, "properties[@name='anlage']/*").size());
 		assertEquals("properties", finder.getNodesForPath(root, "*/property[@name='standort']/..").get(0).getName());
 		assertTrue(finder.getNodesForPath(root, "*/tabelle").isEmpty());
 		assertTrue(finder.getNodesForPath(root, "property").isEmpty());
