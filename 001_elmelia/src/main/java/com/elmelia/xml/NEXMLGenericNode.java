@@ -489,7 +489,7 @@ public class NEXMLGenericNode implements NEXMLNode
 		
 		if (attrValue == null) return null;
 
-		return Integer.parseInt(attrValue, 2);
+		return Integer.parseUnsignedInt(attrValue, 2);
 	}
    
    public Boolean getAttributeAsBoolean(String attributename) {
@@ -1540,9 +1540,9 @@ public class NEXMLGenericNode implements NEXMLNode
 				break;
 			// Characters above 255 become decimal references, which keeps the output within the
 			// ISO-8859-1 range declared in the prolog. For example U+20AC is written as "&#8364;",
-			// while 233 stays a literal character.
+			// while 233 stays a literal character; a surrogate pair gives one reference.
 			default:
-				int cvalue = block[i];
+				int cvalue = Character.codePointAt(block, i);
 				if(cvalue > 255) {
 					stEntity = new StringBuilder("&#").append(cvalue).append(";").toString();
 				}
@@ -1551,6 +1551,7 @@ public class NEXMLGenericNode implements NEXMLNode
 				buff.append(block, last, i - last);
 				buff.append(stEntity);
 				stEntity = null;
+				i += Character.charCount(Character.codePointAt(block, i)) - 1;
 				last = i+1;
 			}
 			i++;

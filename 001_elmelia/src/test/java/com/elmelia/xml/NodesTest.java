@@ -3,10 +3,12 @@ package com.elmelia.xml;
 import static com.elmelia.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elmelia.xml.axiom.NEXMLAxiomNode;
 import com.elmelia.xml.axiom.NEXMLNodeOMBuilder;
+import com.elmelia.xml.axiom.NEXMLOMElementWrapper;
 import com.elmelia.xml.axiom.factory.NEXMLNodeOMFactory;
 import com.elmelia.xml.object.Document;
 import com.elmelia.xml.object.Properties;
@@ -54,6 +56,40 @@ public class NodesTest {
 	}
 
 	@Test
+	public void axiomNodesKeepALocalAttributeOnlyWhereItDiffers() {
+		NEXMLNodeOMFactory factory = new NEXMLNodeOMFactory();
+		NEXMLAxiomNode parent = factory.createOMElement("p", null);
+		parent.setAttribute("i", "6");
+		NEXMLAxiomNode child = factory.createOMElement("c", null, parent);
+		child.setAttribute("i", "7");
+		child.setAttribute("i", "8", true);
+		assertEquals("8", child.getAttributeValue("i"));
+		child.setAttribute("b", Boolean.TRUE, true);
+		assertEquals("true", child.getAttributeValue("b"));
+		child.setAttribute("i", "6", true);
+		assertFalse(child.hasAttribute("i"));
+
+		NEXMLOMElementWrapper wrapper = new NEXMLOMElementWrapper("p", null, factory);
+		wrapper.addAttribute("i", "6");
+		NEXMLOMElementWrapper inner = new NEXMLOMElementWrapper("c", null, wrapper.getOMElement(), factory);
+		inner.addAttribute("i", "7");
+		inner.setAttribute("i", "8", true);
+		assertEquals("8", inner.getAttributeValue("i"));
+		inner.setAttribute("i", "6", true);
+		assertFalse(inner.hasAttribute("i"));
+	}
+
+	@Test
+	public void valuesOutsideTheBasicPlaneAndNegativeBinariesComeBack() {
+		NEXMLGenericNode node = new NEXMLGenericNode("n");
+		node.setValue("a\uD83D\uDE00b");
+		assertEquals("\n<n>a&#128512;b</n>", node.toXMLString());
+
+		node.addBinaryAttribute("bits", -2);
+		assertEquals(Integer.valueOf(-2), node.getAttributeAsBinary("bits"));
+	}
+
+	@Test
 	public void aDocumentIsWrittenInTheEncodingItsPrologNames() throws Exception {
 		Properties props = new Properties("p");
 		props.addProperty(new Property("stichwort", "Bäckerei"));
@@ -76,6 +112,7 @@ public class NodesTest {
 		String file = resource("ne-xml.xml");
 		NEXMLNode root = (NEXMLNode) new NEXMLNodeOMBuilder(file).getDocumentElement();
 		assertTrue(root instanceof NEXMLAxiomNode);
+		assertNull(root.getParentNode());
 
 		Document axiom = new NEXMLDataMarshaller().unmarshalDocument(root);
 		NEDocumentParser parser = new NEDocumentParser();

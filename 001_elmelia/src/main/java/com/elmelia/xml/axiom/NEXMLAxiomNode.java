@@ -477,15 +477,14 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
 
     /**
      * Reads the base-2 form written by addBinaryAttribute, so "101" gives 5. A negative int is
-     * written as 32 digits, for example -1 as thirty-two ones, which lies above Integer.MAX_VALUE
-     * and makes parseInt throw.
+     * written as 32 digits, for example -1 as thirty-two ones, and is read back as unsigned.
      */
     public Integer getAttributeAsBinary(final String attributename) {
         final String attrValue = getAttributeValue(attributename);
         if (attrValue == null) {
             return null;
         } else {
-            return Integer.valueOf(Integer.parseInt(attrValue.trim(),2));
+            return Integer.valueOf(Integer.parseUnsignedInt(attrValue.trim(),2));
         }
     }
 
@@ -741,10 +740,10 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
 
     /**
      * Returns the Axiom parent, which can differ from the deep-lookup link after setFragmentRoot
-     * or setParentNode.
+     * or setParentNode. A root element, whose parent is the document, has none.
      */
     public NEXMLNode getParentNode() {
-    	return (NEXMLAxiomNode) this.getParent();
+    	return (this.getParent() instanceof NEXMLAxiomNode) ? (NEXMLAxiomNode) this.getParent() : null;
     }
 
     public int getPosition() {
@@ -874,10 +873,9 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
     		return;
     	}
 
-    	// attr is the resolved attribute, local first and then inherited, while localAttr is only
-    	// what this element holds. When both exist they are the same attribute, since the lookup
-    	// stops at the local one.
-    	final OMAttribute attr = this.getOMAttribute(name,deep);    	
+    	// attr is the inherited attribute, found from the parent on up, while localAttr is only
+    	// what this element holds.
+    	final OMAttribute attr = (deep && this.parentNode != null) ? this.parentNode.getOMAttribute(name,deep) : null;
     	final OMAttribute localAttr = this.getAttribute(new QName(name));
     	
     	// Neither this element nor an ancestor has it, so it is added; a null value adds nothing.
@@ -904,8 +902,11 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
     		return;
     	}
     	
+    	// Both exist: an equal value falls back on inheritance, any other is written locally.
     	if (attr.getAttributeValue()!= null && attr.getAttributeValue().equals(value)) {
     		this.removeAttribute(localAttr);
+    	} else {
+    		this.setAttribute(name, value);
     	}
     }
 
@@ -930,8 +931,8 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
     public void setAttribute(final String name, final Boolean value, final boolean deep) {
     	if (value!=null) {
     		this.setAttribute(name,value.toString(),deep);
-    	}
-    	this.setAttribute(name, (String)null, deep);
+    	} else
+    		this.setAttribute(name, (String)null, deep);
     }   
 	
     public void setAttribute(final String name, final Boolean value) {
@@ -951,8 +952,8 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
     public void setAttribute(final String name, final Double value, final boolean deep) {
     	if (value!=null) {
     		this.setAttribute(name,value.toString(),deep);
-    	}
-    	this.setAttribute(name, (String)null, deep);
+    	} else
+    		this.setAttribute(name, (String)null, deep);
     }
     
     public void setAttribute(final String name, final Double value) {
@@ -972,15 +973,15 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
     public void setAttribute(final String name, final NECalendarDate ts, final boolean deep) {
     	if (ts!=null) {
     		this.setAttribute(name,ts.toUTCString(),deep);
-    	}
-    	this.setAttribute(name, (String)null, deep);
+    	} else
+    		this.setAttribute(name, (String)null, deep);
     }
     
     public void setAttribute(final String name, final Integer value, final boolean deep) {
     	if (value!=null) {
     		this.setAttribute(name,value.toString(),deep);
-    	}
-    	this.setAttribute(name, (String)null, deep);
+    	} else
+    		this.setAttribute(name, (String)null, deep);
     } 
     
     public void setAttribute(final String name, final Integer value) {

@@ -293,9 +293,10 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 		if (localName !=null && !localName.equals("")){
 			OMNamespace newNS = namespace != null ? namespace : ns;
 			
-			// The element is attached to this element on creation. The new wrapper has no factory
-			// or ns of its own.
+			// The element is attached to this element on creation. The new wrapper shares this
+			// wrapper's factory, but has no ns of its own.
 			node = new NEXMLOMElementWrapper(factory.createOMElement(localName,newNS ,element));
+			node.factory = factory;
 			// This replaces the parent wrapper that the constructor built from the Axiom parent
 			// with this instance. Deep lookups from the child therefore walk the existing wrapper
 			// chain, and they stop wherever setFragmentRoot has cut it.
@@ -513,15 +514,15 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 
 	 /**
 	  * This reads base 2, so it is the counterpart of addBinaryAttribute: "101" gives 5. A
-	  * negative value is written as 32 binary digits, for example -1 becomes 32 ones, and parseInt
-	  * with radix 2 rejects that with NumberFormatException.
+	  * negative value is written as 32 binary digits, for example -1 becomes 32 ones, and is read
+	  * back as unsigned.
 	  */
 	 public Integer getAttributeAsBinary(String attributename){
 	        String attrValue = this.getAttributeValue(attributename);
 	        if (attrValue == null) {
 	            return null;
 	        }
-	        return Integer.parseInt(attrValue.trim(),2);
+	        return Integer.parseUnsignedInt(attrValue.trim(),2);
 	    }
 
 	    /**
@@ -951,7 +952,7 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 	public void setAttribute(String name, String value, boolean deep) {
 	       if (name != null && !name.equals("")){
 		       // a local attribute is only kept where it differs from the inherited value
-	    	   OMAttribute attr = this.getOMAttribute(name, deep);
+	    	   OMAttribute attr = (deep && parentNode != null) ? parentNode.getOMAttribute(name, deep) : null;
 	    	   OMAttribute localAttr = element.getAttribute(new QName(name));
 	    	   if (attr == null && localAttr == null){
 	    		   this.addAttribute(name, value);
@@ -968,6 +969,8 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 	    			   this.addAttribute(name, value);
 	    	   else if(localAttr != null && attr.getAttributeValue() != null && attr.getAttributeValue().equals(value))
 					element.removeAttribute(localAttr);
+	    	   else if (localAttr != null)
+	    		   this.setAttribute(name, value);
 
 		   }		
 		
@@ -999,8 +1002,8 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 	public void setAttribute(String name, Boolean value, boolean deep) {
 		if (value != null){
 		 this.setAttribute(name, value.toString(), deep);
-		}
-		this.setAttribute(name, (String) null, deep);
+		} else
+			this.setAttribute(name, (String) null, deep);
 		
 	}
 
@@ -1027,8 +1030,8 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 	public void setAttribute(String name, Double value, boolean deep) {
 		if (value != null){
 			 this.setAttribute(name, value.toString(), deep);
-			}
-			this.setAttribute(name, (String) null, deep);
+			} else
+				this.setAttribute(name, (String) null, deep);
 		
 	}
 
@@ -1054,16 +1057,16 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 	public void setAttribute(String name, NECalendarDate ts, boolean deep) {
 		if (ts != null){
 			 this.setAttribute(name, ts.toUTCString(), deep);
-			}
-			this.setAttribute(name, (String) null, deep);
+			} else
+				this.setAttribute(name, (String) null, deep);
 		
 	}
 
 	public void setAttribute(String name, Integer value, boolean deep) {
 		if (value != null){
 			 this.setAttribute(name, value.toString(), deep);
-			}
-			this.setAttribute(name, (String) null, deep);
+			} else
+				this.setAttribute(name, (String) null, deep);
 		
 	}
 
