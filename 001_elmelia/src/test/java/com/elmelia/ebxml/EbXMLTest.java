@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.elmelia.ebxml.object.EbXMLErrorList;
 import com.elmelia.ebxml.object.EbXMLMessageHeader;
+import com.elmelia.ebxml.object.type.EbXMLFromTo;
+import com.elmelia.ebxml.object.type.EbXMLPartyId;
 import com.elmelia.xml.NEXMLDataMarshaller;
 import com.elmelia.xml.object.Document;
 import com.elmelia.xml.sax.NEDocumentParser;
 
 import java.io.File;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
 import org.junit.Test;
+import org.w3c.dom.NodeList;
 
 /**
  * The ebXML MessageHeader and ErrorList as the core marshaller reads and writes them.
@@ -55,5 +62,17 @@ public class EbXMLTest {
 		assertTrue(xml.contains("<From>"));
 		assertFalse(xml.contains("<To>"));
 		assertTrue(xml.contains("<CPAId>c</CPAId>"));
+	}
+
+	@Test
+	public void aBlocksPathFindsItsRoleAndParty() throws Exception {
+		org.w3c.dom.Document dom = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(EbXMLTest.class.getResource("/ebxml.xml").toString());
+		EbXMLFromTo from = new EbXMLFromTo("Sender", new EbXMLPartyId[] { new EbXMLPartyId("urn:duns", "123") });
+
+		NodeList found = (NodeList) XPathFactory.newInstance().newXPath()
+				.evaluate(from.getXPath(true), dom.getDocumentElement(), XPathConstants.NODESET);
+		assertEquals(1, found.getLength());
+		assertEquals("123", found.item(0).getTextContent());
 	}
 }

@@ -258,7 +258,8 @@ public class Reference extends NEEnterpriseObject implements NEXMLInterface, XPa
         if (this.object_path != null)
         {
             // A path-based reference is matched by its object-path attribute, not by object_id.
-            return "*/" + this.getTag() + "[@object-path='" + this.object_path + "']";
+            // The path holds single quotes itself, so its literal stands in double quotes.
+            return "*/" + this.getTag() + "[@object-path=\"" + this.object_path + "\"]";
         }
 
         return "*/" + this.getTag() + "[@object-id='" + this.object_id + "']";

@@ -95,8 +95,10 @@ public class Person extends NEEnterpriseObject implements NEXMLInterface {
 
     public String getXPath(boolean root) {
         StringBuilder b = new StringBuilder("*/");
-        b.append(getTag()).append("[").append("@vorname='").append(this.vorname).append("'");
-        b.append(" and @name='").append(this.name).append("']");
+        // XPath literals have no escape: names with an apostrophe stand in double quotes.
+        String q = (this.vorname + this.name).indexOf('\'') >= 0 ? "\"" : "'";
+        b.append(getTag()).append("[").append("@vorname=").append(q).append(this.vorname).append(q);
+        b.append(" and @name=").append(q).append(this.name).append(q).append("]");
 
         return b.toString();
     }

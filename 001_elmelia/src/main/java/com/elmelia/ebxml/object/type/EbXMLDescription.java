@@ -94,7 +94,7 @@ public class EbXMLDescription implements NEXMLInterface {
 	@Override
 	public String toString() {		
 		// Reads lang.getValue(), so lang must be set before this is called.
-		return new StringBuilder("<ebxml:").append(tag).append(" lang=\"").append(lang.getValue()).append("\">").append(text).append("<").append(tag).append("/>").toString();
+		return new StringBuilder("<ebxml:").append(tag).append(" lang=\"").append(lang.getValue()).append("\">").append(text).append("</ebxml:").append(tag).append(">").toString();
 	}
 	
 	public EnumLanguage getLang() {

@@ -139,7 +139,7 @@ public class EbXMLFromTo implements NEXMLInterface {
 		String xpath = new StringBuilder("*/").append(tag).toString();
 		
 		if(role != null) {
-			xpath = xpath + new StringBuilder("[@Role='").append(role).append("']").toString();
+			xpath = xpath + new StringBuilder("[Role='").append(role).append("']").toString();
 		}
 		
 		if(full) {

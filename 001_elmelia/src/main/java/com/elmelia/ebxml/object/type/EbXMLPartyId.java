@@ -84,7 +84,7 @@ public class EbXMLPartyId implements NEXMLInterface {
 
 	@Override
 	public String toString() {
-		return new StringBuilder("<ebxml:").append(tag).append(" type=\"").append(type).append("\">").append(text).append("<").append(tag).append("/>").toString();
+		return new StringBuilder("<ebxml:").append(tag).append(" type=\"").append(type).append("\">").append(text).append("</ebxml:").append(tag).append(">").toString();
 	}
 	
 	public String getText() {
@@ -108,10 +108,10 @@ public class EbXMLPartyId implements NEXMLInterface {
 		String xpath = new StringBuilder("*/").append(tag).toString();
 		
 		if(type != null && !type.equals("")) {
-			xpath = xpath + new StringBuilder("[@Type='").append(type).append("']").toString();
+			xpath = xpath + new StringBuilder("[@type='").append(type).append("']").toString();
 		}
 		if(text != null && !text.trim().equals("")) {
-			xpath = xpath + new StringBuilder("/text(").append(text).append(")").toString();
+			xpath = xpath + new StringBuilder("[text()='").append(text).append("']").toString();
 		}
 		
 		return xpath;
