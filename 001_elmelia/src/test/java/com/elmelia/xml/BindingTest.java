@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elmelia.annotation.XMLAttribute;
+import com.elmelia.annotation.XMLContentValue;
 import com.elmelia.annotation.XMLElement;
 import com.elmelia.annotation.XMLEntity;
 import com.elmelia.annotation.XMLObject;
@@ -59,6 +60,18 @@ public class BindingTest {
 		}
 
 		public Probe(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context) {
+			initWith(dm, node, context);
+		}
+	}
+
+	@XMLEntity(tag = "stamp")
+	public static class Stamp extends NEEnterpriseObject implements NEXMLInterface {
+		@XMLAttribute(name = "code")
+		protected byte[] code;
+		@XMLContentValue
+		protected NECalendarDate at;
+
+		public Stamp(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context) {
 			initWith(dm, node, context);
 		}
 	}
@@ -145,5 +158,16 @@ public class BindingTest {
 		assertEquals("n", read.getName());
 		assertEquals("p", read.getParam());
 		assertEquals("v", read.getValueForKey("k"));
+	}
+
+	@Test
+	public void aDateContentValueAndAByteArrayAttributeAreBound() {
+		NEXMLDataMarshaller marshaller = new NEXMLDataMarshaller();
+		marshaller.addToBusinessClasses("stamp", Stamp.class.getName());
+		Stamp stamp = (Stamp) read("<stamp>2007-03-25T10:00:00+00:00</stamp>", marshaller);
+		assertEquals("2007-03-25T10:00:00+00:00", stamp.at.toUTCString());
+
+		stamp.code = "AB".getBytes();
+		assertTrue(stamp.toXMLString().contains("code=\"AB\""));
 	}
 }

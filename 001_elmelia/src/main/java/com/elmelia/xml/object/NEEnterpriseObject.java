@@ -441,7 +441,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 				           				  field.set(this, formatter.parseString(node.getValue()));
 				           			  }
 				           			  else 
-				           				  field.set(this, node.getValue()); // overwrite instance value with xml string value
+				           				  field.set(this, node.getDateValue()); // overwrite instance value with xml string value
 				           		   } else if(typeValue.equals("java.lang.Double")) {
 				           			  if(contentValue.format().isEmpty() == false) { 
 			           			   		String sValue;
@@ -1186,7 +1186,9 @@ public abstract class NEEnterpriseObject extends NEObject {
 					    				else 
 					    					element.addAttribute(attrName, field.getLong(obj));
 					    			} else if(typeValue.equals("byte[]")) {
-					    				element.addAttribute(attrName, field.getByte(obj));
+					    				byte[] bytes = (byte[]) field.get(obj);
+					    				if(bytes != null)
+					    					element.addAttribute(attrName, new String(bytes));
 					    			} else if(typeValue.equals("java.lang.Byte")) {
 					    				Byte sValue = (Byte) field.get(obj);
 					    				element.addAttribute(attrName, sValue!=null ? sValue.toString() : null);

@@ -32,11 +32,7 @@ public enum EnumUnit implements NEEnumType
 	HL("hl"),
 	KWh_h("kWh/h"),
 	YEAR("a"),
-	/**
-	 * MONTH shares the code "m" with M. getValue("m") returns the first match in declaration
-	 * order, which is M, so reordering the constants changes that result.
-	 */
-	MONTH("m"),
+	MONTH("mo"),
 	WEEK("w"),
 	DAY("d"),
 	HOUR("h"),

@@ -7,7 +7,7 @@ public enum EnumValueType implements NEEnumType
 	INTEGER("xs:integer"),
 	DOUBLE("xs:double"),
 	BOOLEAN("xs:boolean"),
-	DATETIME("xs:datetime"),
+	DATETIME("xs:dateTime"),
 	LONG("xs:long");
 
 	private String value;
@@ -18,14 +18,14 @@ public enum EnumValueType implements NEEnumType
 	}
 
 	/**
-	 * Codes carry the "xs:" prefix and match case-sensitively. Unknown or null input gives
-	 * UNDEFINED.
+	 * Codes carry the "xs:" prefix and match regardless of case, so "xs:datetime" is read as
+	 * DATETIME too. Unknown or null input gives UNDEFINED.
 	 */
 	public static EnumValueType getValue(String value)
 	{
 		for (EnumValueType entry : values())
 		{
-			if (entry.value != null && entry.value.equals(value))
+			if (entry.value != null && entry.value.equalsIgnoreCase(value))
 			{
 				return entry;
 			}
