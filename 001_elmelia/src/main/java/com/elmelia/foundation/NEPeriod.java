@@ -198,9 +198,9 @@ public final class NEPeriod implements Serializable, Comparable<NEPeriod>, Clone
 		begin.setHour(accBase);
 		begin.setMinute(0);
 		begin.setSecond(0);
-		// A begin already on the boundary still moves back a month, so the result begins strictly
-		// before this.begin: begin 1 March 06:00 with accBase 6 gives 1 Feb 06:00.
-		if (begin.before(this.begin) == false) {
+		// A begin that is before the boundary moves back to the previous boundary: begin 1 March
+		// 03:00 with accBase 6 gives 1 Feb 06:00, while 1 March 06:00 stays.
+		if (begin.after(this.begin)) {
 			begin.add(Calendar.MONTH, -1);
 		}
 		
@@ -500,7 +500,8 @@ public final class NEPeriod implements Serializable, Comparable<NEPeriod>, Clone
 	}
 	
 	/**
-	 * Checks if the new period could be appended without gaps or overlaps.
+	 * Checks if the new period could be appended without a gap, that is whether the two touch
+	 * or overlap; the period set merges such periods.
 	 * @param period  Another period to compare.
 	 */
 	public boolean isAppendable(NEPeriod period) {
@@ -575,8 +576,8 @@ public final class NEPeriod implements Serializable, Comparable<NEPeriod>, Clone
 			return null;
 		}
 		
-		// A date equal to the end gives a zero-length period, which the constructor rejects.
-		if (this.before(date)) {
+		// A date equal to the end touches this period, so there is no period between them.
+		if (end.before(date)) {
 			NECalendarDate begin = (NECalendarDate) end.clone();
 			NECalendarDate end = (NECalendarDate) date.clone();
 			return new NEPeriod(begin, end);
