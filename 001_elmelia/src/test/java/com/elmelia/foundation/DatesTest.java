@@ -2,6 +2,7 @@ package com.elmelia.foundation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elmelia.foundation.text.NEDateFormat;
@@ -82,6 +83,9 @@ public class DatesTest {
 		NEPeriod month = period.toMonth(6);
 		assertEquals("2007-03-01T06:00:00+00:00", month.getBegin().toUTCString());
 		assertEquals("2007-04-01T06:00:00+00:00", month.getEnd().toUTCString());
+		NEPeriod onBoundary = new NEPeriod(new NECalendarDate("2007-03-01T06:00:00"), new NECalendarDate("2007-03-20T10:30:15"));
+		assertEquals("2007-03-01T06:00:00+00:00", onBoundary.toMonth(6).getBegin().toUTCString());
+		assertNull(onBoundary.getNeighbour(onBoundary.getEnd()));
 
 		NEPeriod days = NEPeriod.parse("2006-01-01 - 2006-02-01");
 		assertEquals("2006-01-01T00:00:00+00:00", days.getBegin().toUTCString());

@@ -14,7 +14,9 @@ import com.elmelia.xml.object.Document;
 import com.elmelia.xml.object.Properties;
 import com.elmelia.xml.object.Property;
 import com.elmelia.xml.sax.NEDocumentParser;
+import com.elmelia.xml.sax.NEXMLObjectParser;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -133,5 +135,21 @@ public class NodesTest {
 		assertTrue(node.getSubNodes().get(0) instanceof NEXMLAxiomNode);
 		assertEquals("<properties name=\"p\">\n  <property name=\"strasse\" value=\"Müllerstraße\"/>\n</properties>",
 				node.toXMLString().trim());
+	}
+
+	@Test
+	public void theObjectParserStartsAfreshAndReadsRestrictedParts() {
+		NEXMLObjectParser parser = new NEXMLObjectParser(new NEXMLDataMarshaller(), null);
+		parser.parseStream(stream("<properties name=\"a\"><property name=\"k\""));
+		parser.parseStream(stream("<properties name=\"b\"/>"));
+		assertEquals(1, parser.getObjects().size());
+
+		NEXMLObjectParser restricted = new NEXMLObjectParser(new NEXMLDataMarshaller(), null, "data");
+		restricted.parseStream(stream("<list><data/><data><properties name=\"c\"/></data></list>"));
+		assertEquals(1, restricted.getObjects().size());
+	}
+
+	private static ByteArrayInputStream stream(String xml) {
+		return new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
 	}
 }

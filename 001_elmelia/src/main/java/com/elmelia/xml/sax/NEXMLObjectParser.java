@@ -202,7 +202,9 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
     public void endElement(String namespaceURI, String localName, String rawName) throws org.xml.sax.SAXException {
         fIndent--;
         
-        if (isRun || allKnowedInDocument) {
+        // In restricted mode the element named by inElement was never registered, so its end tag
+        // finds no open node.
+        if ((isRun || allKnowedInDocument) && currentElement != null) {
         	
         	// Trimming waits until the end tag, when all text chunks have arrived.
         	currentElement.trimValue();
@@ -243,8 +245,8 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
 				boNode = null;
 			}
         
-			// This pop pairs with the push in registerNode. When the stack is empty,
-			// currentElement keeps the last node.
+			// This pop pairs with the push in registerNode. When the stack is empty, no element is
+			// open, so the next one starts a tree of its own.
 			try {
 				theNodeStack.pop();
 			} catch (EmptyStackException exc) {
@@ -252,6 +254,7 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
 			try {
 				this.currentElement = (NEXMLGenericNode) theNodeStack.peek();
 			} catch (EmptyStackException exc) {
+				this.currentElement = null;
 			}
         }
 
@@ -394,12 +397,12 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
 
       if (parser == null) {
           try {
-              // If the Xerces reader cannot be created, the JVM exits with status 0.
+              // If the Xerces reader cannot be created, the error is printed and nothing is parsed.
               parser = XMLReaderFactory.createXMLReader(DEFAULT_PARSER_NAME);
           }
           catch (Exception e) {
               System.err.println("error: Unable to instantiate parser ("+DEFAULT_PARSER_NAME+")");
-              System.exit(0);
+              return;
           }
       }
 
@@ -446,8 +449,10 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
       }
 
       parser.setContentHandler(this);
-      // Cleared before each parse, so getObjects holds only this parse's results.
+      // Cleared before each parse, so getObjects holds only this parse's results, and no node
+      // of an earlier parse is built on.
       objects.clear();
+      resetNodes();
       
       try {
       	parser.parse(new InputSource(is));
@@ -481,7 +486,7 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
             }
             catch (Exception e) {
                 System.err.println("error: Unable to instantiate parser ("+DEFAULT_PARSER_NAME+")");
-                System.exit(0);
+                return;
             }
         }
 
@@ -527,6 +532,7 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
 
         parser.setContentHandler(this);
         objects.clear();
+        resetNodes();
         
         try {
         	parser.parse(uri);
@@ -544,6 +550,13 @@ public class NEXMLObjectParser extends DefaultHandler implements ContentHandler 
         }
     }
     
+    private void resetNodes() {
+        theNodeStack.clear();
+        currentElement = null;
+        boNode = null;
+        isRun = allKnowedInDocument;
+    }
+
     public void setDebug(boolean b) {
 		isDebug = b;
 	}

@@ -35,6 +35,8 @@ public class NEDocumentBuilder
     private NEXMLDataMarshaller marshaller;
     private Document document;
     private NEXMLContext context;
+    /** The file the builder opened itself; parse closes it. */
+    private InputStream file;
 
     public NEDocumentBuilder(XMLStreamReader parser)
     {
@@ -50,7 +52,13 @@ public class NEDocumentBuilder
 
     public NEDocumentBuilder(String filePath) throws XMLStreamException, FileNotFoundException
     {
-        this(StAXUtils.createXMLStreamReader(new FileInputStream(filePath)));
+        this(new FileInputStream(filePath));
+    }
+
+    private NEDocumentBuilder(FileInputStream file) throws XMLStreamException
+    {
+        this((InputStream) file);
+        this.file = file;
     }
 
     public int parse() throws XMLStreamException, IOException
@@ -80,6 +88,7 @@ public class NEDocumentBuilder
                     }
                     break;
                 case XMLStreamConstants.CHARACTERS:
+                case XMLStreamConstants.CDATA:
                     // Text that arrives before any start element has no node to go to and is
                     // dropped.
                     if (currentElement != null)
@@ -88,7 +97,6 @@ public class NEDocumentBuilder
                     }
                     break;
                 case XMLStreamConstants.SPACE:
-                case XMLStreamConstants.CDATA:
                 case XMLStreamConstants.DTD:
                 case XMLStreamConstants.COMMENT :
                 case XMLStreamConstants.PROCESSING_INSTRUCTION :
@@ -118,11 +126,12 @@ public class NEDocumentBuilder
                     try
                     {
 						// document stays null unless this call returns normally, so getDocument is
-						// null until parsing is complete.
+						// null until parsing is complete; a failure ends the parse with its cause.
 						document = marshaller.unmarshalDocument(documentNode);
                     }
                     catch(NEXMLException e)
                     {
+                        throw new XMLStreamException(e);
                     }
                     break;
                 default:
@@ -130,6 +139,8 @@ public class NEDocumentBuilder
                     throw new OMException();
             }
         }
+        if (file != null)
+            file.close();
 
         return token;
     }

@@ -58,6 +58,9 @@ public class DocumentBuilder
 
 	private NEXMLContext context;
 
+	/** the file the builder opened itself; parse closes it */
+	private InputStream file;
+
 	public DocumentBuilder(XMLStreamReader parser)
 	{
 		this.reader = parser;
@@ -73,7 +76,13 @@ public class DocumentBuilder
 
 	public DocumentBuilder(String filePath) throws XMLStreamException, FileNotFoundException
 	{
-		this(StAXUtils.createXMLStreamReader(new FileInputStream(filePath)));
+		this(new FileInputStream(filePath));
+	}
+
+	private DocumentBuilder(FileInputStream file) throws XMLStreamException
+	{
+		this((InputStream) file);
+		this.file = file;
 	}
 
 	/**
@@ -98,6 +107,7 @@ public class DocumentBuilder
 					break;
 
 				case XMLStreamConstants.CHARACTERS:
+				case XMLStreamConstants.CDATA:
 					// text before the first start tag has no element and is dropped. Each text
 					// chunk the reader delivers is passed to addValue on its own.
 					if (currentElement != null)
@@ -149,9 +159,6 @@ public class DocumentBuilder
 				case XMLStreamConstants.SPACE:
 					break;
 
-				case XMLStreamConstants.CDATA:
-					break;
-
 				case XMLStreamConstants.PROCESSING_INSTRUCTION:
 					break;
 
@@ -169,12 +176,12 @@ public class DocumentBuilder
 					try
 					{
 						// unmarshalling runs once, at end of document, from the last closed "put"
-						// element. If it throws NEXMLException, document stays null.
+						// element. If it throws NEXMLException, the parse fails with it.
 						this.document = (NEEnterpriseObject) marshaller.unmarshalObject(documentNode);				
 					}
 					catch (NEXMLException e)
 					{
-						
+						throw new XMLStreamException(e);
 					}
 					
 					break;
@@ -184,6 +191,8 @@ public class DocumentBuilder
 					throw new OMException();
 			}
 		}
+		if (file != null)
+			file.close();
 
 		return token;
 	}

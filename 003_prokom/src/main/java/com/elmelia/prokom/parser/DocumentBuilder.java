@@ -39,6 +39,9 @@ public class DocumentBuilder {
 	private Lieferung document;
 
 	private NEXMLContext context;
+
+	/** The file the builder opened itself; parse closes it. */
+	private InputStream file;
 	
 	public DocumentBuilder(XMLStreamReader parser) {
 		reader        = parser;
@@ -52,8 +55,13 @@ public class DocumentBuilder {
 	}
 
 	public DocumentBuilder(String filePath) throws XMLStreamException, FileNotFoundException {
-		this(StAXUtils.createXMLStreamReader(new FileInputStream(filePath)));
+		this(new FileInputStream(filePath));
 		
+	}
+
+	private DocumentBuilder(FileInputStream file) throws XMLStreamException {
+		this((InputStream) file);
+		this.file = file;
 	}
 	
 
@@ -65,7 +73,6 @@ public class DocumentBuilder {
 	        boolean isRoot  = false;
 	        switch (token) {
 		        case XMLStreamReader.PROCESSING_INSTRUCTION: break;
-		        case XMLStreamReader.CDATA     : break;
 		        case XMLStreamReader.COMMENT   : break;
 		        case XMLStreamReader.DTD       : break;
 		        case XMLStreamReader.SPACE     : break;
@@ -75,6 +82,7 @@ public class DocumentBuilder {
 		        // Text may arrive in several CHARACTERS events, and each is passed to addValue on
 		        // the innermost open element. Text before the first element is dropped.
 		        case XMLStreamReader.CHARACTERS:
+		        case XMLStreamReader.CDATA:
 		        	if (currentElement != null) {
 		        		currentElement.addValue(reader.getText());
 		        	}
@@ -120,11 +128,12 @@ public class DocumentBuilder {
 		        	break;
 	
 		        // documentNode is null if no lieferung element was seen. A conversion failure
-		        // leaves document null.
+		        // ends the parse with its cause.
 		        case XMLStreamReader.END_DOCUMENT:
 		        	try {
 		        		document = (Lieferung) marshaller.unmarshalObject(documentNode);
 		        	} catch (NEXMLException e) {
+		        		throw new XMLStreamException(e);
 		        	}
 		        	break;
 	
@@ -136,6 +145,9 @@ public class DocumentBuilder {
 		            throw new OMException();
 	        }
 		}	    
+		if (file != null) {
+			file.close();
+		}
 		// Returns the last event read, which is END_DOCUMENT after a complete stream.
 		return token;
 	}
