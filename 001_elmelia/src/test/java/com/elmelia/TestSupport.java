@@ -36,6 +36,19 @@ public class TestSupport {
 		return out.toString("UTF-8");
 	}
 
+	/** What the job prints to System.err, read as UTF-8. */
+	public static String errors(Job job) throws Exception {
+		PrintStream old = System.err;
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(err, true, "UTF-8"));
+		try {
+			job.run();
+		} finally {
+			System.setErr(old);
+		}
+		return err.toString("UTF-8");
+	}
+
 	/** Copies a test resource into the folder, where the programs may write beside it. */
 	public static String copy(TemporaryFolder folder, String resource) throws Exception {
 		Path target = folder.getRoot().toPath().resolve(resource);

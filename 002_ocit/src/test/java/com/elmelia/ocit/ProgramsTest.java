@@ -1,10 +1,12 @@
 package com.elmelia.ocit;
 
 import static com.elmelia.TestSupport.copy;
+import static com.elmelia.TestSupport.errors;
 import static com.elmelia.TestSupport.printed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,5 +51,18 @@ public class ProgramsTest {
 		assertTrue(xml.contains("<reference object-id=\"4711\"/>\n<netref>N-0815</netref>\n</Location>"));
 		assertTrue(xml.contains("<Trend>increasing</Trend>"));
 		assertEquals(2, xml.split("<Description>").length - 1);
+	}
+
+	@Test
+	public void bothProgramsSayWhenTheyCannotWrite() throws Exception {
+		String put = copy(folder, "put.xml");
+		new File(put + ".2.xml.out.xml").mkdir();
+		String err = errors(() -> new com.elmelia.ocit.parser.Main().work(new String[] { put }));
+		assertTrue(err, err.contains("put.xml.2.xml.out.xml not written"));
+
+		String parking = copy(folder, "parking.xml");
+		new File(parking + ".2.xml.out.xml").mkdir();
+		err = errors(() -> printed(() -> new com.elmelia.ocit.sax.Main().work(new String[] { parking })));
+		assertTrue(err, err.contains("parking.xml.2.xml.out.xml not written"));
 	}
 }

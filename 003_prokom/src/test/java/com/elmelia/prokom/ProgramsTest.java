@@ -1,6 +1,7 @@
 package com.elmelia.prokom;
 
 import static com.elmelia.TestSupport.copy;
+import static com.elmelia.TestSupport.errors;
 import static com.elmelia.TestSupport.printed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.elmelia.prokom.object.Lieferung;
 import com.elmelia.prokom.sax.DocumentParser;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -69,5 +71,13 @@ public class ProgramsTest {
 		assertEquals(2, read.getEintragsbestandCount());
 		assertEquals("Königsstraße", read.getEintragsbestand().get(0).getEintragsversion().get(0)
 				.getEinzeleintrag().getAdresse().getStrasse());
+	}
+
+	@Test
+	public void parserSaysWhenItCannotWrite() throws Exception {
+		String file = copy(folder, "lieferung.xml");
+		new File(file + ".2.xml.out.xml").mkdir();
+		String err = errors(() -> printed(() -> new com.elmelia.prokom.parser.Main().work(new String[] { file })));
+		assertTrue(err, err.contains("lieferung.xml.2.xml.out.xml not written"));
 	}
 }

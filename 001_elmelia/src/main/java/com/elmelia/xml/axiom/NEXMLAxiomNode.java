@@ -1112,8 +1112,8 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
 	}
 	
 	/**
-	 * Output comes from XMLHelper.prettify. Failures are printed to standard error and are not
-	 * passed on to the caller.
+	 * Output comes from XMLHelper.prettify. Failures are passed on to the caller as an
+	 * IOException.
 	 */
 	public void writeToStream(final OutputStream stream) throws IOException {
 		final XMLOutputFactory outFactory = XMLOutputFactory.newInstance();
@@ -1122,7 +1122,7 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
 			outFactory.createXMLStreamWriter(stream);
 			XMLHelper.prettify(this,stream);
 		} catch (final Exception exc) {
-			System.err.println( exc.toString());
+			throw new IOException(exc);
 		}		
 	}
 

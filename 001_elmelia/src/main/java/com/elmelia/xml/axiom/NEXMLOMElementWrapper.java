@@ -1225,8 +1225,7 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 	    return buffer;	
 	}
 	/**
-	 * Every exception from the stream writer is caught and printed here, so callers never see a
-	 * failure from serialization.
+	 * Every exception from the stream writer is passed on to the caller as an IOException.
 	 */
 	public void writeToStream(OutputStream stream) throws IOException {
 		
@@ -1236,7 +1235,7 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 			XMLStreamWriter writer = outFactory.createXMLStreamWriter(stream);
 			element.serialize(writer);
 		} catch (Exception exc) {
-			System.err.println(exc.toString());
+			throw new IOException(exc);
 		}
 	}
 

@@ -30,16 +30,15 @@ public class Main {
 	}
 
 	public void writeObjectToFile(NEXMLInterface object, String szCurrentFileName) {
-		try {
-			// The output name is the given name plus ".out.xml", e.g. "a.xml" becomes
-			// "a.xml.out.xml". Any exception here is dropped without a message.
-			BufferedOutputStream osOutput = new BufferedOutputStream(new FileOutputStream(new File(szCurrentFileName + ".out.xml")));
+		// The output name is the given name plus ".out.xml", e.g. "a.xml" becomes
+		// "a.xml.out.xml". An exception here is reported on System.err.
+		try (BufferedOutputStream osOutput = new BufferedOutputStream(new FileOutputStream(new File(szCurrentFileName + ".out.xml")))) {
 			object.getAs().writeToStream(osOutput);
 
 			osOutput.flush();
-			osOutput.close();
 
 		} catch (Exception e) {
+			System.err.println("error: " + szCurrentFileName + ".out.xml not written: " + e);
 		}
 	}
 

@@ -30,10 +30,10 @@ public class Main
 			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file+".out.xml")));
 			object.getAs().writeToStream(out);
 			out.flush();
-			out.close();
 		}
-		catch(Exception ex)
+		catch (Exception ex)
 		{
+			System.err.println("error: " + file + ".out.xml not written: " + ex);
 		}
 	}
 
@@ -59,9 +59,8 @@ public class Main
 	public void writeObjectsToFile(String file)
 	{
 		Vector<NEXMLInterface> objects = builder.getDocument().getObjects();
-		try
+		try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file+".out.xml"))))
 		{
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file+".out.xml")));
 			// All objects go into one stream in Vector order, so they end up one after another in
 			// a single file.
 			for (NEXMLInterface obj: objects)
@@ -69,10 +68,10 @@ public class Main
 				obj.getAs().writeToStream(out);
 			}
 			out.flush();
-			out.close();
 		}
-		catch(Exception ex)
+		catch (Exception ex)
 		{
+			System.err.println("error: " + file + ".out.xml not written: " + ex);
 		}
 	}
 

@@ -90,31 +90,27 @@ public class Main implements NEXMLObjectHandler
 	public void writeDocumentToFile(String file)
 	{
 		Parking doc = builder.getDocument();
-		try
+		try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file + ".out.xml"))))
 		{
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file + ".out.xml")));
 			doc.getAs().writeToStream(out);
 			out.flush();
-			out.close();
 		}
 		catch (Exception e)
 		{
-
+			System.err.println("error: " + file + ".out.xml not written: " + e);
 		}
 	}
 
 	public void writeObjectToFile(NEXMLInterface object, String file)
 	{
-		try
+		try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file + ".out.xml"))))
 		{
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file + ".out.xml")));
 			object.getAs().writeToStream(out);
 			out.flush();
-			out.close();
 		}
 		catch (Exception e)
 		{
-
+			System.err.println("error: " + file + ".out.xml not written: " + e);
 		}
 	}
 

@@ -105,14 +105,13 @@ public class Main {
 
 		}
 
-		try {
-			BufferedOutputStream out = new BufferedOutputStream(
-					new FileOutputStream(new File(file + ".out.xml")));
+		try (BufferedOutputStream out = new BufferedOutputStream(
+					new FileOutputStream(new File(file + ".out.xml")))) {
 			doc.getAs().writeToStream(out);
 			out.flush();
-			out.close();
 
 		} catch (Exception ex) {
+			System.err.println("error: " + file + ".out.xml not written: " + ex);
 		}
 	}
 
@@ -125,14 +124,13 @@ public class Main {
 	 */
 	public void writeObjectToFile(NEXMLInterface object, String file) {
 
-		try {
-			BufferedOutputStream out = new BufferedOutputStream(
-					new FileOutputStream(new File(file + ".out.xml")));
+		try (BufferedOutputStream out = new BufferedOutputStream(
+					new FileOutputStream(new File(file + ".out.xml")))) {
 			object.getAs().writeToStream(out);
 			out.flush();
-			out.close();
 
 		} catch (Exception e) {
+			System.err.println("error: " + file + ".out.xml not written: " + e);
 		}
 	}
 
@@ -188,14 +186,13 @@ public class Main {
 
 		}
 
-		try {
-			BufferedOutputStream out = new BufferedOutputStream(
-					new FileOutputStream(new File(file + ".out.xml")));
+		try (BufferedOutputStream out = new BufferedOutputStream(
+					new FileOutputStream(new File(file + ".out.xml")))) {
 			doc.getAs().writeToStream(out);
 			out.flush();
-			out.close();
 
 		} catch (Exception ex) {
+			System.err.println("error: " + file + ".out.xml not written: " + ex);
 		}
 	}
 
@@ -208,14 +205,13 @@ public class Main {
 
 		Lieferung doc = builder.getDocument();
 
-		try {
-			BufferedOutputStream out = new BufferedOutputStream(
-					new FileOutputStream(new File(file + ".out.xml")));
+		try (BufferedOutputStream out = new BufferedOutputStream(
+					new FileOutputStream(new File(file + ".out.xml")))) {
 			doc.getAs().writeToStream(out);
 			out.flush();
-			out.close();
 
 		} catch (Exception e) {
+			System.err.println("error: " + file + ".out.xml not written: " + e);
 		}
 	}
 

@@ -71,23 +71,23 @@ public class Main implements NEXMLObjectHandler {
 	public void writeDocumentToFile( String file) {
 		Lieferung doc = builder.getDocument();
 
-		try {
-			BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( new File( file+".out.xml")));
+		try (BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( new File( file+".out.xml")))) {
 			doc.getAs().writeToStream( out);
 			out.flush();
-			out.close();
 		}
-		catch ( Exception exc) {}
+		catch (Exception exc) {
+			System.err.println("error: " + file + ".out.xml not written: " + exc);
+		}
 	}
 	
 	public void writeObjectToFile( NEXMLInterface object, String file) {
-		try {
-			BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( new File( file+".out.xml")));
+		try (BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( new File( file+".out.xml")))) {
 			object.getAs().writeToStream( out);
 			out.flush();
-			out.close();
 		}
-		catch ( Exception exc) {}
+		catch (Exception exc) {
+			System.err.println("error: " + file + ".out.xml not written: " + exc);
+		}
 	}
 	/**
 	 * Like writeDocumentToFile, this needs builder set by work().
