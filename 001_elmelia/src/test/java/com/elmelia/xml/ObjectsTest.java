@@ -12,9 +12,18 @@ import com.elmelia.xml.object.Reference;
 import com.elmelia.xml.object.Resource;
 import com.elmelia.xml.object.type.EnumMimeType;
 import com.elmelia.xml.object.type.EnumReferenceDirection;
+import com.elmelia.xml.object.type.EnumUnit;
 import com.elmelia.xml.object.type.Extension;
 
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
 import org.junit.Test;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * The framework's own objects: Reference, Resource, Extension and DataTable.
@@ -55,6 +64,19 @@ public class ObjectsTest {
 		assertEquals(EnumReferenceDirection.UP, read.getTo());
 		assertEquals("d", read.getDesc());
 		assertEquals("*/ref-to[@object-id='4711']", read.getXPath(true));
+	}
+
+	@Test
+	public void aPathReferencesXPathFindsItAndAMonthStaysAMonth() throws Exception {
+		Reference reference = new Reference("4711", "station");
+		org.w3c.dom.Document dom = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(reference.writeTo(new NEXMLGenericNode("refs"), null, true)
+						.getParentNode().toXMLString())));
+		NodeList found = (NodeList) XPathFactory.newInstance().newXPath()
+				.evaluate(reference.getXPath(true), dom, XPathConstants.NODESET);
+		assertEquals(1, found.getLength());
+
+		assertEquals(EnumUnit.MONTH, EnumUnit.getValue(EnumUnit.MONTH.getValue()));
 	}
 
 	@Test

@@ -16,7 +16,12 @@ import com.elmelia.ocit.sax.DocumentParser;
 
 import java.io.File;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
 import org.junit.Test;
+import org.w3c.dom.NodeList;
 
 /**
  * The OCIT-C rules the programs rest on: enums from element text and the containers.
@@ -72,5 +77,17 @@ public class RulesTest {
 		assertEquals("Ulm", parking.getDesc().get(0).getLocation().getCity());
 		assertEquals(1, parking.getDesc().get(0).getLocation().getNetref().size());
 		assertTrue(parking.toXMLString().contains("<netref>N1</netref>"));
+	}
+
+	@Test
+	public void aDescriptionsPathFindsItById() throws Exception {
+		Parking parking = (Parking) read("<Parking><Description><Id>P1</Id></Description></Parking>", new DataMarshaller());
+		org.w3c.dom.Document dom = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(RulesTest.class.getResource("/parking.xml").toString());
+
+		NodeList found = (NodeList) XPathFactory.newInstance().newXPath()
+				.evaluate(parking.getDesc().get(0).getXPath(true), dom, XPathConstants.NODESET);
+		assertEquals(1, found.getLength());
+		assertTrue(found.item(0).getTextContent().contains("Parkhaus Altstadt"));
 	}
 }

@@ -2,6 +2,7 @@ package com.elmelia.prokom;
 
 import static com.elmelia.TestSupport.read;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +13,19 @@ import com.elmelia.prokom.object.Hierarchie;
 import com.elmelia.prokom.object.HierarchieEintrag;
 import com.elmelia.prokom.object.HierarchieEintragListe;
 import com.elmelia.prokom.object.type.EnumProkomJN;
+import com.elmelia.prokom.object.Person;
 import com.elmelia.prokom.object.type.EnumTeilnehmerart;
+import com.elmelia.xml.NEXMLGenericNode;
+
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
 
 import org.junit.Test;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * The prokom rules the programs rest on: formatted dates, enums from attributes, lists inside
@@ -68,5 +79,28 @@ public class RulesTest {
 		assertTrue(xml.contains("<hierarchieeintrag/>"));
 		Hierarchie read = (Hierarchie) read(xml, new DataMarshaller());
 		assertEquals(1, read.getHierarchieeintragliste().getHierarchieeintraege().size());
+	}
+
+	@Test
+	public void aVersionFilledAgainLeavesItsOldHierarchyBehind() {
+		Eintrag eintrag = (Eintrag) read(EINTRAG.replace("</einzeleintrag>", "</einzeleintrag><hierarchie/>"), new DataMarshaller());
+		Eintragsversion version = eintrag.getEintragsversion().get(0);
+		assertTrue(version.toXMLString().contains("<hierarchie"));
+
+		version.initWith(new DataMarshaller(), new NEXMLGenericNode("eintragsversion"), null);
+		assertFalse(version.toXMLString().contains("<hierarchie"));
+	}
+
+	@Test
+	public void aPersonsPathFindsANameWithAnApostrophe() throws Exception {
+		Person person = new Person();
+		person.setVorname("Seán");
+		person.setName("O'Brien");
+		org.w3c.dom.Document dom = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader("<liste><person vorname=\"Seán\" name=\"O'Brien\"/></liste>")));
+
+		NodeList found = (NodeList) XPathFactory.newInstance().newXPath()
+				.evaluate(person.getXPath(true), dom, XPathConstants.NODESET);
+		assertEquals(1, found.getLength());
 	}
 }

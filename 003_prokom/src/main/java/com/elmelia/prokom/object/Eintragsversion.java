@@ -74,8 +74,8 @@ public class Eintragsversion extends NEEnterpriseObject implements NEXMLInterfac
 	@Override
 	public void init()
 	{
-		// Resets the scalar fields, nutzung and einzeleintrag; gueltig_von gets a new date instead
-		// of null, matching its field initializer.
+		// Resets the scalar fields, nutzung, einzeleintrag and hierarchie; gueltig_von gets a new
+		// date instead of null, matching its field initializer.
 		super.init();
 		this.vab = null;
 		this.tb = null;
@@ -87,6 +87,7 @@ public class Eintragsversion extends NEEnterpriseObject implements NEXMLInterfac
 		this.gueltig_bis = null;
 		this.nutzung = null;
 		this.einzeleintrag = null;
+		this.hierarchie = null;
 	}
 	
 	public String getXPath(boolean useFullPath){

@@ -118,7 +118,7 @@ public class Description extends NEEnterpriseObject implements NEXMLInterface {
 		String xp = "*/"+this.getTag();
 		
 		if (this.id != null) {
-			xp += "/Id/text()='"+this.id+"'";
+			xp += "[Id='"+this.id+"']";
 		}
 		
 		return xp;

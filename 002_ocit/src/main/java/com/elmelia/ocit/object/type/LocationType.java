@@ -58,13 +58,14 @@ public class LocationType extends NEEnterpriseObject implements NEXMLInterface {
 	}
 
 	/**
-	 * Every child field goes back to null. The lists become null, not empty, so callers must check
-	 * for null before iterating.
+	 * The attribute and every child field go back to null. The lists become null, not empty, so
+	 * callers must check for null before iterating.
 	 */
 	@Override
 	public void init() {
 		super.init();
 
+		netrefversion = null;
 		city = null;
 		district = null;
 		roaddescription = null;
