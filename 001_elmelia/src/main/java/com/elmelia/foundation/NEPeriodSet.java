@@ -423,9 +423,9 @@ public class NEPeriodSet implements SortedSet<NEPeriod>, Cloneable {
 		if(dateToSearch.isInfinite()) 
 			return null;
 		
-		/// When doing a search, with a set, a dummy phantom period will be created, 
-		/// and then compared with all the elements.
-		NECalendarDate secondDate = new NECalendarDate(dateToSearch.getTimeInMillis() + 60 * 1000);
+		/// When doing a search, with a set, a dummy phantom period of one second, the dates'
+		/// resolution, will be created, and then compared with all the elements.
+		NECalendarDate secondDate = new NECalendarDate(dateToSearch.getTimeInMillis() + 1000);
 		
 		return NEPeriodSet.searchEntry(periods, new NEPeriod(dateToSearch, secondDate));
 	}

@@ -113,10 +113,8 @@ public class Environment {
                     // continuation lines of multi-line values. A later duplicate name overwrites
                     // an earlier one.
                     if (separator > 0) {
-                        envName = iline.substring(0, separator);
-                        envName.trim();
-                        envValue = iline.substring(separator + 1);
-                        envValue.trim();
+                        envName = iline.substring(0, separator).trim();
+                        envValue = iline.substring(separator + 1).trim();
                         envVariables.setProperty(envName, envValue);
                     }
                 }

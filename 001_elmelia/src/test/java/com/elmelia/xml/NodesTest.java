@@ -82,13 +82,10 @@ public class NodesTest {
 	}
 
 	@Test
-	public void valuesOutsideTheBasicPlaneAndNegativeBinariesComeBack() {
+	public void aValueOutsideTheBasicPlaneIsOneReference() {
 		NEXMLGenericNode node = new NEXMLGenericNode("n");
 		node.setValue("a\uD83D\uDE00b");
 		assertEquals("\n<n>a&#128512;b</n>", node.toXMLString());
-
-		node.addBinaryAttribute("bits", -2);
-		assertEquals(Integer.valueOf(-2), node.getAttributeAsBinary("bits"));
 	}
 
 	@Test

@@ -67,7 +67,7 @@ public class Document extends NEEnterpriseObject implements NEXMLInterface
    @Override
    public String toString()
    {
-      return new StringBuilder("<ne-xml:document>").append(context.toString()).toString();
+      return new StringBuilder("<ne-xml:document>").append(context).toString();
    }
    
    public String getDocument_id()

@@ -134,9 +134,11 @@ public class Message extends NEEnterpriseObject implements NEXMLInterface {
 		StringBuffer text = new StringBuffer();
 		
 		text.append("<msg level=\"");
-		// Level must not be null here, because switching on a null enum throws
-		// NullPointerException. Each level is written as one letter, e.g. WARNING gives level="W".
-		// The id is not part of the output.
+		// Each level is written as one letter, e.g. WARNING gives level="W", and no level as
+		// level="". The id is not part of the output.
+		if(this.level == null) {
+			text.append("\"");
+		} else
 		switch(this.level) {
 		case ERROR:
 			text.append("E\"");

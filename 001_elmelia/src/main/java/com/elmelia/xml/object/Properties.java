@@ -689,7 +689,7 @@ public class Properties extends NEEnterpriseObject implements NEXMLInterface {
             }
           }
           this.elementList.add(prop[index]);
-        } else {
+        } else if (prop[index] != null) {
           this.elementList.add(prop[index]);
         }
       }
