@@ -23,11 +23,10 @@ public class Main
 
 	public void writeObjectToFile(NEXMLInterface object, String file)
 	{
-		try
+		// The output file name is the given name with ".out.xml" appended, so "report" becomes
+		// "report.out.xml".
+		try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file+".out.xml"))))
 		{
-			// The output file name is the given name with ".out.xml" appended, so "report" becomes
-			// "report.out.xml".
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(file+".out.xml")));
 			object.getAs().writeToStream(out);
 			out.flush();
 		}
