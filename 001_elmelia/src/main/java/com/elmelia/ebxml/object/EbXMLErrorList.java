@@ -42,8 +42,8 @@ public class EbXMLErrorList implements NEXMLInterface {
 
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
-		// Anything other than a type 2 node named ErrorList leaves the fields unchanged.
-		if (node != null && node.getNodeType() == 2 && node.getName().equals(tag)) {
+		// Anything other than an element named ErrorList leaves the fields unchanged.
+		if (node != null && node.getNodeType() == NEXMLNode.ELEMENT && node.getName().equals(tag)) {
 			init();
 
 			highestSeverity = node.getAttributeValue("highestSeverity");
@@ -51,7 +51,7 @@ public class EbXMLErrorList implements NEXMLInterface {
 			for (final Iterator<NEXMLNode> iter = node.getChildNodes(); iter.hasNext();) {
 				final NEXMLNode subNode = iter.next();
 
-				if (subNode.getNodeType() == 2 && subNode.getName().equals("Error")) {
+				if (subNode.getNodeType() == NEXMLNode.ELEMENT && subNode.getName().equals("Error")) {
 					errors.add(new EbXMLError(dm, subNode, context));
 				}
 			}

@@ -63,14 +63,14 @@ public class EbXMLMessageHeader implements NEXMLInterface {
 
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
-		// Anything other than a type 2 node named MessageHeader leaves the fields unchanged.
-		if (node != null && node.getNodeType() == 2 && node.getName().equals(tag)) {
+		// Anything other than an element named MessageHeader leaves the fields unchanged.
+		if (node != null && node.getNodeType() == NEXMLNode.ELEMENT && node.getName().equals(tag)) {
 			init();
 
 			for (final Iterator<NEXMLNode> iter = node.getChildNodes(); iter.hasNext();) {
 				final NEXMLNode subNode = iter.next();
 
-				if (subNode.getNodeType() == 2) {
+				if (subNode.getNodeType() == NEXMLNode.ELEMENT) {
 					final String name = subNode.getName();
 					if (name.equals("From")) {
 						from = new EbXMLFromTo(dm, subNode, context);

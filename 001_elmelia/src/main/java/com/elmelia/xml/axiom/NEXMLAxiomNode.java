@@ -26,6 +26,7 @@ import org.apache.axiom.om.OMDocument;
 import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMException;
 import org.apache.axiom.om.OMFactory;
+import org.apache.axiom.om.OMNode;
 import org.apache.axiom.om.OMNamespace;
 import org.apache.axiom.om.OMXMLParserWrapper;
 import org.apache.axiom.om.impl.llom.OMElementImpl;
@@ -782,18 +783,18 @@ public class NEXMLAxiomNode extends OMElementImpl implements NEXMLNode {
     public int getNodeType() {
     	
     	switch( this.nodeType) {
-    	case 1:
-    		return 2;
-    	case 3:
-    		return 0;
-    	case 5:
-    		return 4;
+    	case OMNode.ELEMENT_NODE:
+    		return NEXMLNode.ELEMENT;
+    	case OMNode.PI_NODE:
+    		return NEXMLNode.PI;
+    	case OMNode.COMMENT_NODE:
+    		return NEXMLNode.COMMENT;
     		default:
     			// The fallback depends only on whether the parent is an OMDocument.
     			if (this.parent instanceof OMDocument) {
-    				return 1;
+    				return NEXMLNode.DOCUMENT;
     			} else {
-    				return 2;
+    				return NEXMLNode.ELEMENT;
     			}
     	}
     }

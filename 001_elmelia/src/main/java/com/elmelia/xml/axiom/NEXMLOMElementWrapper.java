@@ -852,22 +852,22 @@ public class NEXMLOMElementWrapper implements NEXMLNode{
 		}
 
 	/**
-	 * For a wrapped OMElement, Axiom reports node type 1, so this returns 2.
+	 * For a wrapped OMElement, Axiom reports an element node, so this returns ELEMENT.
 	 */
 	public int getNodeType() {
 		// maps the Axiom node type to the NEXMLNode node type
 		switch (element.getType()){
-			case 1 :
-				return 2;
-			case 3 :
-				return 0;
-			case 5 :
-				return 4;
+			case OMNode.ELEMENT_NODE :
+				return NEXMLNode.ELEMENT;
+			case OMNode.PI_NODE :
+				return NEXMLNode.PI;
+			case OMNode.COMMENT_NODE :
+				return NEXMLNode.COMMENT;
 			default :
 				if (parentNode instanceof OMDocument)
-					return 1;	
+					return NEXMLNode.DOCUMENT;	
 				else
-					return 2;
+					return NEXMLNode.ELEMENT;
 		}
 	}
 

@@ -149,8 +149,7 @@ public class DataTable extends NEEnterpriseObject implements NEXMLInterface
    @Override
    public void initWith(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context)
    {
-      // node type 2 = element node
-      if (node == null || node.getNodeType() != 2 || !node.getName().equals(getTag()))
+      if (node == null || node.getNodeType() != NEXMLNode.ELEMENT || !node.getName().equals(getTag()))
          return;
 
       if (namespace == null)
@@ -202,7 +201,7 @@ public class DataTable extends NEEnterpriseObject implements NEXMLInterface
       {
          subNode = iter.next();
          
-         if (subNode.getNodeType() == 2)
+         if (subNode.getNodeType() == NEXMLNode.ELEMENT)
          {
             if (subNode.getName().equals("cols"))
             {
@@ -222,7 +221,7 @@ public class DataTable extends NEEnterpriseObject implements NEXMLInterface
                while (iter1.hasNext())
                {
                   NEXMLNode row = iter1.next();
-                  if (row.getNodeType() == 2 && row.getName().equals("tr"))
+                  if (row.getNodeType() == NEXMLNode.ELEMENT && row.getName().equals("tr"))
                   {
                      c = 0;
                      Iterator<NEXMLNode> iter2 = row.getChildNodes();
@@ -244,7 +243,7 @@ public class DataTable extends NEEnterpriseObject implements NEXMLInterface
                while (iter1.hasNext())
                {
                   NEXMLNode hrow = iter1.next();
-                  if (hrow.getNodeType() == 2 && hrow.getName().equals("tr"))
+                  if (hrow.getNodeType() == NEXMLNode.ELEMENT && hrow.getName().equals("tr"))
                   {
                      c = 0;
                      Iterator<NEXMLNode> iter2 = hrow.getChildNodes();

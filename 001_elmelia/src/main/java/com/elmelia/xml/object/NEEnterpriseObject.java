@@ -265,8 +265,8 @@ public abstract class NEEnterpriseObject extends NEObject {
 	    	// Only checked for annotated classes. A null node then leaves the object as it is.
 	    	if(node == null) return;
 
-			// Only node types 1 and 2 are read. Any other node type leaves every field untouched.
-			if(node.getNodeType()==2 || node.getNodeType()==1) {
+			// Only document and element nodes are read. Any other node type leaves every field untouched.
+			if(node.getNodeType()==NEXMLNode.ELEMENT || node.getNodeType()==NEXMLNode.DOCUMENT) {
 				
 				String name = node.getName();
 				// Records the actual element name only when it differs from the annotated tag.
@@ -276,7 +276,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 					this.tag = name;	// remember our tag when differs from object's tag 
 				}
 				
-				if(node.getNodeType()==1 && entity.type().equals("document")==true) {
+				if(node.getNodeType()==NEXMLNode.DOCUMENT && entity.type().equals("document")==true) {
 					try {
 						// getField finds only public fields, declared or inherited. A document
 						// class without a public "context" field is silently left without a
@@ -570,8 +570,8 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        Iterator<NEXMLNode> iter = node.getChildNodes();
 		        while(iter.hasNext()) {
 		        	NEXMLNode subNode = (NEXMLNode)(iter.next());
-		        	// Only children of node type 2 are bound; other child types are skipped.
-		        	if(subNode.getNodeType()==2) {
+		        	// Only element children are bound; other child types are skipped.
+		        	if(subNode.getNodeType()==NEXMLNode.ELEMENT) {
 		        		// This local shadows the tag field, so the child name read here never
 		        		// changes the remembered tag.
 		        		String tag = subNode.getName();
@@ -720,7 +720,7 @@ public abstract class NEEnterpriseObject extends NEObject {
         										Iterator<NEXMLNode> iter1 = subNode.getChildNodes();
         										while(iter1.hasNext()) {
         											NEXMLNode theNode = iter1.next();
-        											if(theNode.getNodeType()==2) {
+        											if(theNode.getNodeType()==NEXMLNode.ELEMENT) {
         												currentNode = theNode;
         											}
         										}
@@ -838,7 +838,7 @@ public abstract class NEEnterpriseObject extends NEObject {
        		        							Iterator<NEXMLNode> iter1 = subNode.getChildNodes();
        		        							while(iter1.hasNext()) {
        		        								currentNode = iter1.next();
-       		        								if(currentNode.getNodeType()==2) {
+       		        								if(currentNode.getNodeType()==NEXMLNode.ELEMENT) {
        		        									if(objList.tag().isEmpty() == true || currentNode.getName().equals(objList.tag())) {
        		        										// Each child is resolved by its own tag; the
        		        										// declared type stays for the next one.
@@ -883,7 +883,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 	        											Iterator<NEXMLNode> iter1 = subNode.getChildNodes();
 	        											while(iter1.hasNext()) {
 	        												NEXMLNode theNode = iter1.next();
-	        												if(theNode.getNodeType()==2) {
+	        												if(theNode.getNodeType()==NEXMLNode.ELEMENT) {
 	        													currentNode = theNode;
 	        												}
 	        											}
@@ -1439,10 +1439,10 @@ public abstract class NEEnterpriseObject extends NEObject {
 												field.setAccessible(true);
 										
 												NEXMLNode object;
-												// Only a stored node of type 2 is written, and only
+												// Only a stored element node is written, and only
 												// when no tag is set or the node's name equals the
 												// tag.
-												if((object=(NEXMLNode) field.get(obj)) != null && object.getNodeType()==2) {
+												if((object=(NEXMLNode) field.get(obj)) != null && object.getNodeType()==NEXMLNode.ELEMENT) {
 													NEXMLNode currentElement = element;
 													
 													if(extention.container().isEmpty() == false)

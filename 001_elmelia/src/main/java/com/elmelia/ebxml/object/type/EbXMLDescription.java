@@ -65,10 +65,10 @@ public class EbXMLDescription implements NEXMLInterface {
 
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
-		// A node that is null, not of type 2, or not named Description leaves lang and text as
+		// A node that is null, not an element, or not named Description leaves lang and text as
 		// they were.
 		if(node != null) {
-			if(node.getNodeType() == 2) {
+			if(node.getNodeType() == NEXMLNode.ELEMENT) {
 				if(node.getName().equals(tag)) {
 					// The reset runs only after the name check, so a rejected node never wipes the
 					// current values.

@@ -77,9 +77,9 @@ public class EbXMLError implements NEXMLInterface {
 
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
-		// Anything other than a type 2 node named Error leaves the object unchanged.
+		// Anything other than an element named Error leaves the object unchanged.
 		if(node != null) {
-			if(node.getNodeType() == 2) {
+			if(node.getNodeType() == NEXMLNode.ELEMENT) {
 				if(node.getName().equals(tag)) {
 					// The reset happens only after the name check. errorCode is then replaced by
 					// whatever the attribute read returns, so it may no longer be "".
@@ -92,11 +92,11 @@ public class EbXMLError implements NEXMLInterface {
 					location = node.getAttributeValue("location");
 					
 					NEXMLNode subNode;
-					// Only type 2 children named Description are used. If several appear, the last
+					// Only element children named Description are used. If several appear, the last
 					// one wins. All other children are ignored.
 					for(Iterator<NEXMLNode> iter = node.getChildNodes(); iter.hasNext();) {
 						subNode = iter.next();
-						if(subNode.getNodeType() == 2) {
+						if(subNode.getNodeType() == NEXMLNode.ELEMENT) {
 							if(subNode.getName().equals("Description")) {
 								description = new EbXMLDescription(dm, subNode, context);
 							}

@@ -56,7 +56,7 @@ public class EbXMLFromTo implements NEXMLInterface {
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
 		if (node != null) {
-			if (node.getNodeType() == 2) {
+			if (node.getNodeType() == NEXMLNode.ELEMENT) {
 				// Both names are accepted, and tag keeps the one that matched.
 				if (node.getName().equals("From") || node.getName().equals("To")) {
 					tag = node.getName();
@@ -66,7 +66,7 @@ public class EbXMLFromTo implements NEXMLInterface {
 					NEXMLNode subNode;
 					for (Iterator<NEXMLNode> iter = node.getChildNodes(); iter.hasNext();) {
 						subNode = iter.next();
-						if (subNode.getNodeType() == 2) {
+						if (subNode.getNodeType() == NEXMLNode.ELEMENT) {
 							if (subNode.getName().equals("PartyId")) {
 								parties.add(new EbXMLPartyId(dm, subNode, context));
 							} else if (subNode.getName().equals("Role")) {

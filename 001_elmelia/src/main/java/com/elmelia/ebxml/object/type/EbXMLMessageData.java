@@ -63,8 +63,8 @@ public class EbXMLMessageData implements NEXMLInterface {
 
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
-		// Anything other than a type 2 node named MessageData leaves the fields unchanged.
-		if(node != null && node.getNodeType() == 2 && node.getName().equals(tag)) {
+		// Anything other than an element named MessageData leaves the fields unchanged.
+		if(node != null && node.getNodeType() == NEXMLNode.ELEMENT && node.getName().equals(tag)) {
 			// The reset comes before reading, so a child missing from the node gets its default
 			// rather than the previous value.
 			init();
@@ -72,7 +72,7 @@ public class EbXMLMessageData implements NEXMLInterface {
 			for(final Iterator<NEXMLNode> iter = node.getChildNodes(); iter.hasNext();) {
 				final NEXMLNode subNode = iter.next();
 				
-				if(subNode.getNodeType() == 2) {
+				if(subNode.getNodeType() == NEXMLNode.ELEMENT) {
 					if (subNode.getName().equals("MessageId")) {
 						messageId = subNode.getValue();
 					} else if (subNode.getName().equals("Timestamp")) {

@@ -59,7 +59,7 @@ public class EbXMLPartyId implements NEXMLInterface {
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
 		if(node != null) {
-			if(node.getNodeType() == 2) {
+			if(node.getNodeType() == NEXMLNode.ELEMENT) {
 				if(node.getName().equals(tag)) {
 					// The reset runs only after the name check, so a rejected node keeps the
 					// current type and text.

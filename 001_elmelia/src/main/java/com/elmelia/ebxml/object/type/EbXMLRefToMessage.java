@@ -50,7 +50,7 @@ public class EbXMLRefToMessage implements NEXMLInterface {
 	@Override
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
 		if(node != null) {
-			if(node.getNodeType() == 2) {
+			if(node.getNodeType() == NEXMLNode.ELEMENT) {
 				if(node.getName().equals(tag)) {
 					// The reset comes before the loop, so a missing child yields "" or a fresh
 					// NECalendarDate, not the previous value.
@@ -58,7 +58,7 @@ public class EbXMLRefToMessage implements NEXMLInterface {
 					NEXMLNode subNode;
 					for(final Iterator<NEXMLNode> iter = node.getChildNodes(); iter.hasNext();) {
 						subNode = iter.next();
-						if(subNode.getNodeType() == 2) {
+						if(subNode.getNodeType() == NEXMLNode.ELEMENT) {
 							if(subNode.getName().equals("MessageType")) {
 								messageType = subNode.getValue();
 							} else if(subNode.getName().equals("Timestamp")) {

@@ -65,7 +65,7 @@ public class EbXMLService implements NEXMLInterface {
 	public void initWith(final NEXMLDataMarshaller dm, final NEXMLNode node, final NEXMLContext context) {
 		// A node that does not match is ignored without notice, and the fields stay as they were.
 		if(node != null) {
-			if(node.getNodeType() == 2) {
+			if(node.getNodeType() == NEXMLNode.ELEMENT) {
 				if(node.getName().equals(tag)) {
 					init();
 					type = node.getAttributeValue("type");

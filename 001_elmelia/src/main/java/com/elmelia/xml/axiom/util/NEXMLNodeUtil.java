@@ -20,10 +20,9 @@ public class NEXMLNodeUtil
       while (iter.hasNext())
       {
          NEXMLNode subNode = (NEXMLNode) iter.next();
-         // 2 = element node, 3 = attribute node
-         if (subNode.getNodeType() == 2)
+         if (subNode.getNodeType() == NEXMLNode.ELEMENT)
             axiomNode.addChild(copyto(subNode));
-         else if (subNode.getNodeType() == 3)
+         else if (subNode.getNodeType() == NEXMLNode.ATTRIBUTE)
          axiomNode.addAttribute(subNode.getName(), subNode.getValue());
 
       }

@@ -67,8 +67,8 @@ public class DataTableColInfo
 
 	public void initWithNode(NEXMLNode node, NEXMLContext context)
 	{
-		// Only nodes of type 2 named "td" are read. Any other node leaves every field unchanged.
-		if (node != null && node.getNodeType() == 2 && node.getName().equals("td"))
+		// Only element nodes named "td" are read. Any other node leaves every field unchanged.
+		if (node != null && node.getNodeType() == NEXMLNode.ELEMENT && node.getName().equals("td"))
 		{
 			this.init();
 

@@ -45,7 +45,7 @@ public class Extension extends NEEnterpriseObject implements NEXMLInterface
 	{
 		// Nodes of any other type, or lacking a namespace, are silently ignored, and the previous
 		// node is kept.
-		if (node != null && node.getNodeType() == 2 && node.getNamespace(null) != null)
+		if (node != null && node.getNodeType() == NEXMLNode.ELEMENT && node.getNamespace(null) != null)
 		{
 			this.extension = node;
 		}
