@@ -64,7 +64,7 @@ public class NEEnterpriseObjectRight {
 	 * @return the read
 	 */
 	public boolean isRead() {
-		if ((this.right & 0x00000001) > 0)
+		if ((this.right & READ) > 0)
 			return true;
 		else
 			return false;
@@ -77,7 +77,7 @@ public class NEEnterpriseObjectRight {
 		// Clearing uses an 8-bit mask, so every bit above bit 7 is cleared too: 0x103 becomes
 		// 0x02. Setting touches only the one bit.
 		if (value == true)
-			this.right = this.right | 0x00000001;
+			this.right = this.right | READ;
 		else
 			this.right = this.right & 0xfe;
 	}
@@ -86,7 +86,7 @@ public class NEEnterpriseObjectRight {
 	 * @return the new
 	 */
 	public boolean isNew() {
-		if ((this.right & 0x00000002) > 0)
+		if ((this.right & NEW) > 0)
 			return true;
 		else
 			return false;
@@ -97,7 +97,7 @@ public class NEEnterpriseObjectRight {
 	 */
 	public void setNew(boolean value) {
 		if (value == true)
-			this.right = this.right | 0x00000002;
+			this.right = this.right | NEW;
 		else
 			this.right = this.right & 0xfd;
 	}
@@ -106,7 +106,7 @@ public class NEEnterpriseObjectRight {
 	 * @return the write
 	 */
 	public boolean isWrite() {
-		if ((this.right & 0x00000004) > 0)
+		if ((this.right & WRITE) > 0)
 			return true;
 		else
 			return false;
@@ -117,7 +117,7 @@ public class NEEnterpriseObjectRight {
 	 */
 	public void setWrite(boolean value) {
 		if (value == true)
-			this.right = this.right | 0x00000004;
+			this.right = this.right | WRITE;
 		else
 			this.right = this.right & 0xfb;
 	}
@@ -126,7 +126,7 @@ public class NEEnterpriseObjectRight {
 	 * @return the delete
 	 */
 	public boolean isDelete() {
-		if ((this.right & 0x00000008) > 0)
+		if ((this.right & DELETE) > 0)
 			return true;
 		else
 			return false;
@@ -137,7 +137,7 @@ public class NEEnterpriseObjectRight {
 	 */
 	public void setDelete(boolean value) {
 		if (value == true)
-			this.right = this.right | 0x00000008;
+			this.right = this.right | DELETE;
 		else
 			this.right = this.right & 0xf7;
 	}
@@ -146,7 +146,7 @@ public class NEEnterpriseObjectRight {
 	 * @return the execute
 	 */
 	public boolean isExecute() {
-		if ((this.right & 0x00000010) > 0)
+		if ((this.right & EXECUTE) > 0)
 			return true;
 		else
 			return false;
@@ -157,7 +157,7 @@ public class NEEnterpriseObjectRight {
 	 */
 	public void setExecute(boolean value) {
 		if (value == true)
-			this.right = this.right | 0x00000010;
+			this.right = this.right | EXECUTE;
 		else
 			this.right = this.right & 0xef;
 	}
@@ -166,7 +166,7 @@ public class NEEnterpriseObjectRight {
 	 * @return the reference
 	 */
 	public boolean isReference() {
-		if ((this.right & 0x00000020) > 0)
+		if ((this.right & REFERENCE) > 0)
 			return true;
 		else
 			return false;
@@ -177,7 +177,7 @@ public class NEEnterpriseObjectRight {
 	 */
 	public void setReference(boolean value) {
 		if (value == true)
-			this.right = this.right | 0x00000020;
+			this.right = this.right | REFERENCE;
 		else
 			this.right = this.right & 0xdf;
 	}
@@ -186,7 +186,7 @@ public class NEEnterpriseObjectRight {
 	 * @return the lock
 	 */
 	public boolean isLock() {
-		if ((this.right & 0x00000040) > 0)
+		if ((this.right & LOCK) > 0)
 			return true;
 		else
 			return false;
@@ -197,7 +197,7 @@ public class NEEnterpriseObjectRight {
 	 */
 	public void setLock(boolean value) {
 		if (value == true)
-			this.right = this.right | 0x00000040;
+			this.right = this.right | LOCK;
 		else
 			this.right = this.right & 0xbf;
 	}
