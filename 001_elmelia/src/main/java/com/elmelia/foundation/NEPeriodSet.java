@@ -140,7 +140,7 @@ public class NEPeriodSet implements SortedSet<NEPeriod>, Cloneable {
 	 */
 	public static NEPeriodSet create(Collection<? extends NEValidityPeriodObjectInterface> objects, boolean automerge) {
 		if(objects==null)
-			return new NEPeriodSet((Collection<NEPeriod>)new TreeSet<NEPeriod>( ));
+			return new NEPeriodSet(new TreeSet<NEPeriod>( ));
 		
 		NEPeriodSet group = new NEPeriodSet(automerge);
 		
@@ -334,9 +334,9 @@ public class NEPeriodSet implements SortedSet<NEPeriod>, Cloneable {
 	 * The resulting set is 'merged'.
 	 */
 	public NEPeriodSet getUnion(NEPeriodSet other) {
-		// The cast picks the copying Collection constructor, so adding other does not touch this
-		// set; the final copy merges.
-		NEPeriodSet resultSet = new NEPeriodSet((Collection<NEPeriod>)this);
+		// The copying Collection constructor is used, so adding other does not touch this set;
+		// the final copy merges.
+		NEPeriodSet resultSet = new NEPeriodSet(this);
 		resultSet.addAll( other );
 		
 		return new NEPeriodSet(resultSet, true);

@@ -174,9 +174,7 @@ public class NEXMLDataMarshaller {
 			// getConstructor matches only public constructors with exactly these parameter types;
 			// subtypes in the signature do not match.
 			Constructor cons = clazz.getConstructor(para);
-			NEXMLInterface object = (NEXMLInterface) cons.newInstance(realPara);
-
-			return (NEXMLInterface) object;
+			return (NEXMLInterface) cons.newInstance(realPara);
 		} catch (Exception e) {
 			System.err.println(new StringBuilder("NEXMLDataMarshaller: unmarshalling failed!\nclass: ")
 					.append(classname).append("\nxml-fragment: ").append(node.toXMLString()).append("\n").toString());

@@ -153,7 +153,7 @@ public class DataObject extends Properties
       if (objects == null)
          return null;
       else
-         return (NEXMLInterface) objects.elementAt(idx);
+         return objects.elementAt(idx);
    }
 
    @Override

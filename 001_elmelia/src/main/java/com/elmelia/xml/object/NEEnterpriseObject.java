@@ -259,7 +259,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 	public void unmarshal(Class<? extends NEEnterpriseObject> clazz, NEXMLDataMarshaller dm, NEXMLNode node, com.elmelia.xml.NEXMLContext context) {
 		
 	  	// A class without XMLEntity is skipped entirely, and none of its fields is read.
-	  	XMLEntity entity = (XMLEntity)clazz.getAnnotation(XMLEntity.class);
+	  	XMLEntity entity = clazz.getAnnotation(XMLEntity.class);
 	   	if(entity!=null) {
 	   		
 	    	// Only checked for annotated classes. A null node then leaves the object as it is.
@@ -304,7 +304,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 
 		           field.setAccessible(true);
 
-		           XMLAttribute attr = (XMLAttribute)field.getAnnotation(XMLAttribute.class);
+		           XMLAttribute attr = field.getAnnotation(XMLAttribute.class);
 		           if(attr!=null) {
 		        	   
 		        	   try {
@@ -428,7 +428,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        		   System.err.println(e.toString());
 		        	   }
 		           } else {
-		        	   XMLContentValue contentValue = (XMLContentValue)field.getAnnotation(XMLContentValue.class);
+		        	   XMLContentValue contentValue = field.getAnnotation(XMLContentValue.class);
 		        	   if(contentValue != null) {
 			        	   try {
 				        		   String typeValue = getTypeName(field.getType());
@@ -515,7 +515,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        	
 		           			   
 		           } else {
-		        	   XMLElement xmlelem = (XMLElement)field.getAnnotation(XMLElement.class);
+		        	   XMLElement xmlelem = field.getAnnotation(XMLElement.class);
 		        	   if(xmlelem != null) {
 		        		   // When a container is given, the container is the direct child and is
 		        		   // the key; the tag is then looked up inside it.
@@ -524,7 +524,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        		   else
 		        			   elementFieldList.put(xmlelem.tag(), field);
 		        	   } else {
-		        		   XMLObject xmlobj = (XMLObject)field.getAnnotation(XMLObject.class);
+		        		   XMLObject xmlobj = field.getAnnotation(XMLObject.class);
 		        		   if(xmlobj != null) {
 		        			   if(xmlobj.container().isEmpty() == false)
 		        				   elementFieldList.put(xmlobj.container(), field);
@@ -537,7 +537,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        					   elementFieldList.put("<#all#>", field);
 		        			   }
 		        		   } else {
-		        			   XMLObjectList objList = (XMLObjectList)field.getAnnotation(XMLObjectList.class);
+		        			   XMLObjectList objList = field.getAnnotation(XMLObjectList.class);
 		        			   if(objList != null) {
 		        				   if(objList.container().isEmpty() == false)
 		        					   elementFieldList.put(objList.container(), field);
@@ -548,7 +548,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        						   elementFieldList.put("<#all#>", field);
 		        				   }
 		        			   } else {
-		        				   XMLNode extention = (XMLNode)field.getAnnotation(XMLNode.class);
+		        				   XMLNode extention = field.getAnnotation(XMLNode.class);
 		        				   if(extention != null) {
 		        					   if(extention.container().isEmpty() == false)
 		        						   elementFieldList.put(extention.container(), field);
@@ -569,7 +569,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        }
 		        Iterator<NEXMLNode> iter = node.getChildNodes();
 		        while(iter.hasNext()) {
-		        	NEXMLNode subNode = (NEXMLNode)(iter.next());
+		        	NEXMLNode subNode = iter.next();
 		        	// Only element children are bound; other child types are skipped.
 		        	if(subNode.getNodeType()==NEXMLNode.ELEMENT) {
 		        		// This local shadows the tag field, so the child name read here never
@@ -579,7 +579,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		        		
 		        		if(elementFieldList.containsKey(tag)) {
         					Field field = elementFieldList.get(tag);
-        			        XMLElement xmlelem = (XMLElement)field.getAnnotation(XMLElement.class);
+        			        XMLElement xmlelem = field.getAnnotation(XMLElement.class);
         			        // The child is the value itself, or, with a container, the child named
         			        // by tag inside it.
         			        if(xmlelem != null) {
@@ -698,7 +698,7 @@ public abstract class NEEnterpriseObject extends NEObject {
         			        	
         			        }
         			        else {
-        						XMLObject xmlobj = (XMLObject)field.getAnnotation(XMLObject.class);
+        						XMLObject xmlobj = field.getAnnotation(XMLObject.class);
         						if(xmlobj != null) {
         							String typeName;
         							try {
@@ -770,7 +770,7 @@ public abstract class NEEnterpriseObject extends NEObject {
         							} 
         		        		
         						} else {
-        							XMLObjectList objList = (XMLObjectList)field.getAnnotation(XMLObjectList.class);
+        							XMLObjectList objList = field.getAnnotation(XMLObjectList.class);
         							if(objList != null) {
         								String typeName;
         								try {
@@ -867,7 +867,7 @@ public abstract class NEEnterpriseObject extends NEObject {
         									System.err.println(e.toString());
         								}
         							} else {
-        								XMLNode extention = (XMLNode)field.getAnnotation(XMLNode.class);
+        								XMLNode extention = field.getAnnotation(XMLNode.class);
         								if(extention != null) {
         									try {
 	        									// As with XMLObject: with no container, the child
@@ -910,7 +910,7 @@ public abstract class NEEnterpriseObject extends NEObject {
         		        		// Reached only for children whose name matched no key. XMLElement
         		        		// fields are never registered under "<#all#>".
         		        		Field field = elementFieldList.get("<#all#>");
-        		        		XMLObject xmlobj = (XMLObject)field.getAnnotation(XMLObject.class);
+        		        		XMLObject xmlobj = field.getAnnotation(XMLObject.class);
         						if(xmlobj != null) {
         							String typeName;
         							try {
@@ -952,7 +952,7 @@ public abstract class NEEnterpriseObject extends NEObject {
         							} 
         					
         						} else {
-        							XMLObjectList objList = (XMLObjectList)field.getAnnotation(XMLObjectList.class);
+        							XMLObjectList objList = field.getAnnotation(XMLObjectList.class);
         							if(objList != null) {
         								String typeName;
         								try {
@@ -1001,7 +1001,7 @@ public abstract class NEEnterpriseObject extends NEObject {
         									System.err.println(e.toString());
         								}
         							} else {
-        								XMLNode extention = (XMLNode)field.getAnnotation(XMLNode.class);
+        								XMLNode extention = field.getAnnotation(XMLNode.class);
         								if(extention != null) {
         									try {
         										// The node object itself is stored. Each unmatched
@@ -1055,7 +1055,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		com.elmelia.xml.NEXMLNode element = null;
 		
 
-	  	XMLEntity entity = (XMLEntity)clazz.getAnnotation(XMLEntity.class);
+	  	XMLEntity entity = clazz.getAnnotation(XMLEntity.class);
 	   	if(entity!=null) {
 	   		 // A document entity gets a root node with no parent, and the parent argument is not
 	   		 // used. The context is also stored in the public "context" field of this, as in
@@ -1088,7 +1088,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 				for(Field field:getBoundFields(clazz)) {
 				    field.setAccessible(true);
 
-				    XMLAttribute attr = (XMLAttribute)field.getAnnotation(XMLAttribute.class);
+				    XMLAttribute attr = field.getAnnotation(XMLAttribute.class);
 				    if(attr!=null) {
 				    	try {
 				    		// unusedBy names another field of clazz. While that field is non-null,
@@ -1208,7 +1208,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 				    	}
 				    }
 				    else {
-				    	XMLObjectList ol = (XMLObjectList)field.getAnnotation(XMLObjectList.class);
+				    	XMLObjectList ol = field.getAnnotation(XMLObjectList.class);
 				    	if(ol != null) {
 				    		NEXMLNode currentElement = element;
 				    		// The container node is created before the field is checked, so it is
@@ -1236,7 +1236,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 				    		}
 				    	}
 				    	else {
-							XMLObject xmlobj = (XMLObject)field.getAnnotation(XMLObject.class);
+							XMLObject xmlobj = field.getAnnotation(XMLObject.class);
 							if(xmlobj != null) {
 								try {
 			    					field.setAccessible(true);
@@ -1254,7 +1254,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 									System.err.println(exc.toString());
 								}
 							} else {
-								XMLElement xmlelem = (XMLElement)field.getAnnotation(XMLElement.class);
+								XMLElement xmlelem = field.getAnnotation(XMLElement.class);
 								if(xmlelem != null) {
 									try {
 					    				NEXMLNode currentElement = element;
@@ -1337,7 +1337,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 					           			} else {
 					           				Object fieldValue = field.get(obj);
 					           				if(fieldValue != null) 
-					           					currentElement.addElement(xmlelem.tag(), ((Object)(field.get(obj))).toString());
+					           					currentElement.addElement(xmlelem.tag(), field.get(obj).toString());
 					           			}
 										
 									} catch(IllegalAccessException exc) {
@@ -1345,7 +1345,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 									}
 		        		
 								} else {
-									XMLContentValue xmlval = (XMLContentValue)field.getAnnotation(XMLContentValue.class);
+									XMLContentValue xmlval = field.getAnnotation(XMLContentValue.class);
 									if(xmlval != null) {
 										try {
 						    				String typeValue = getTypeName(field.getType());
@@ -1432,7 +1432,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 											System.err.println(exc.toString());
 										}
 									} else {
-										XMLNode extention = (XMLNode)field.getAnnotation(XMLNode.class);
+										XMLNode extention = field.getAnnotation(XMLNode.class);
 										if(extention != null) {
 											try {
 				    			
@@ -1512,7 +1512,7 @@ public abstract class NEEnterpriseObject extends NEObject {
 		// A stored tag overrides the annotation. Without either, the result is null.
 		if(tag!=null) return tag;
 		
-		XMLEntity entity = (XMLEntity)this.getClass().getAnnotation(XMLEntity.class);
+		XMLEntity entity = this.getClass().getAnnotation(XMLEntity.class);
     	if(entity!=null) {
     		return entity.tag();
     	}

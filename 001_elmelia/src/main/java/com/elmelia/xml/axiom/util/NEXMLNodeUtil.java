@@ -16,10 +16,10 @@ public class NEXMLNodeUtil
       NEXMLAxiomNode axiomNode = (NEXMLAxiomNode) context.createNode(node.getNamespace(context), node.getName(), false);
       axiomNode.setValue(node.getValue());
 
-      Iterator iter = node.getChildNodes();
+      Iterator<NEXMLNode> iter = node.getChildNodes();
       while (iter.hasNext())
       {
-         NEXMLNode subNode = (NEXMLNode) iter.next();
+         NEXMLNode subNode = iter.next();
          if (subNode.getNodeType() == NEXMLNode.ELEMENT)
             axiomNode.addChild(copyto(subNode));
          else if (subNode.getNodeType() == NEXMLNode.ATTRIBUTE)
