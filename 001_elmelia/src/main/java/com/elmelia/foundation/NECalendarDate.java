@@ -858,8 +858,7 @@ public class NECalendarDate extends GregorianCalendar {
 				// Other codes count whole days, the same as DAY_OF_MONTH.
 				default:
 					// difference in whole days
-					int erg = (int) ((getTimeInMillis() - w.getTimeInMillis()) / 1000 / 60 / 60 / 24);
-					return (erg);
+					return (int) ((getTimeInMillis() - w.getTimeInMillis()) / 1000 / 60 / 60 / 24);
 			}
 		}
 	}

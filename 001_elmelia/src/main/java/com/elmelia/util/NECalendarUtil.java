@@ -25,8 +25,7 @@ public class NECalendarUtil {
 
             long nextDay = oneDayAfter.getTimeInMillis();
             // Integer division drops partial hours, so 90 minutes counts as 1.
-            int diff = (int) ((nextDay - thisDay) / 3600000L);
-            return diff;
+            return (int) ((nextDay - thisDay) / 3600000L);
         }
         return 0;
     }
@@ -59,8 +58,7 @@ public class NECalendarUtil {
         previousHour.setTimeInMillis(dt.getTimeInMillis() - 3600000l);
         int thisTZ = thisHour.getTimeZoneHourOffset();
         int previousTZ = previousHour.getTimeZoneHourOffset();
-        int ret = thisTZ - previousTZ;
-        return ret;
+        return thisTZ - previousTZ;
     }
 
     /**

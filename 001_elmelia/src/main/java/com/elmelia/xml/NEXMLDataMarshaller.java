@@ -85,8 +85,7 @@ public class NEXMLDataMarshaller {
 	 */
 	public Document unmarshalDocument(NEXMLNode root) throws NEXMLException {
 		// Uses this marshaller's own context, which is null if none was set.
-		Document document = new Document(this, root, context);
-		return document;
+		return new Document(this, root, context);
 	}
 
 	/**

@@ -49,8 +49,7 @@ public class NEXMLPathFinder {
         // suchmuster == *?
         if (pathPieces[i].equals("*") == true) {
            // das naechste Stueck in beliebiger Tiefe suchen; es ist damit verbraucht
-           Vector<NEXMLNode> tmpNodes = (i + 1 < pathPieces.length) ? findNodesFor(retNodes, pathPieces[++i], true) : findNodesFor(retNodes, "*");
-           retNodes = tmpNodes;
+           retNodes = (i + 1 < pathPieces.length) ? findNodesFor(retNodes, pathPieces[++i], true) : findNodesFor(retNodes, "*");
         }
         // ../ fuer parent
          else if (pathPieces[i].equals("..") == true) {
@@ -76,8 +75,7 @@ public class NEXMLPathFinder {
          // nein, normales Suchen
          else {
             // durchsuchen des aktuelle ergebnisses
-            Vector<NEXMLNode> tmpNodes = findNodesFor(retNodes, pathPieces[i]);
-            retNodes = tmpNodes; 
+            retNodes = findNodesFor(retNodes, pathPieces[i]);
          }
      }
      

@@ -145,8 +145,7 @@ public class Property extends NEEnterpriseObject implements NEXMLInterface {
 	 */
 	public int getIntValue(){
 		// Throws NumberFormatException for non-integer text or a null value.
-		Integer ival = new Integer(value);
-		return ival.intValue();
+		return new Integer(value).intValue();
 	}
 
   /**

@@ -84,8 +84,7 @@ public class Reference extends NEEnterpriseObject implements NEXMLInterface, XPa
             {
                 int index_1 = this.object_path.indexOf("'", index);
                 ++index_1;
-                String ret = this.object_path.substring(index_1, this.object_path.indexOf("'", index_1));
-                return ret;
+                return this.object_path.substring(index_1, this.object_path.indexOf("'", index_1));
             }
         }
 
