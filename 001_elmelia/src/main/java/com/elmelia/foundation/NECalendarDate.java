@@ -98,11 +98,11 @@ public class NECalendarDate extends GregorianCalendar {
 		setTimeInLong(timeInMillis);
 	}
 
-	public NECalendarDate (NECalendarDate timeInMillis, TimeZone tz) {
+	public NECalendarDate (NECalendarDate date, TimeZone tz) {
 		isInfinite = false;
 		setTimeZone(tz);
-		if (timeInMillis != null) {
-			setTimeInLong(timeInMillis.getTimeInLong());
+		if (date != null) {
+			setTimeInLong(date.getTimeInLong());
 		}
 	}
 	
@@ -437,10 +437,10 @@ public class NECalendarDate extends GregorianCalendar {
 			return (INFINITY);
 		} else {
 			String erg;
-			int date = getYear();
+			int year = getYear();
 			int month = getMonth();
 			int day = getDate();
-			String yearString = formatYear(date);
+			String yearString = formatYear(year);
 			String monthString;
 			if (month < 10) {
 				monthString = "0" + month;
@@ -464,10 +464,10 @@ public class NECalendarDate extends GregorianCalendar {
 			return (INFINITY);
 		} else {
 			String erg;
-			int date = getYear();
+			int year = getYear();
 			int month = getMonth();
 			int day = getDate();
-			String yearString = formatYear(date);
+			String yearString = formatYear(year);
 			String monthString;
 			if (month < 10) {
 				monthString = "0" + month;
@@ -546,14 +546,14 @@ public class NECalendarDate extends GregorianCalendar {
 	public void setSecond(int s) { set(SECOND, s); }
 
 	public String getTimestampAsString() {
-		int date = getYear();
+		int year = getYear();
 		int month = getMonth();
 		int day = getDate();
 		int hour = getHour();
 		int min = getMinute();
 		int sec = getSecond();
 		String erg;
-		String yearString = formatYear(date);
+		String yearString = formatYear(year);
 		String monthString;
 		if (month < 10) {
 			monthString = "0" + month;
@@ -604,13 +604,13 @@ public class NECalendarDate extends GregorianCalendar {
 			return (INFINITY);
 		} else {
 			String erg;
-			int date = getYear();
+			int year = getYear();
 			int month = getMonth();
 			int day = getDate();
 			int hour = getHour();
 			int min = getMinute();
 			int sec = getSecond();
-			String yearString = formatYear(date);
+			String yearString = formatYear(year);
 			//  yyyy-mm-ddThh:mm:ss
 			erg = yearString;
 			erg += "-";
@@ -745,13 +745,13 @@ public class NECalendarDate extends GregorianCalendar {
 			return (INFINITY);
 		}
 		String erg = "";
-		int date = getYear();
+		int year = getYear();
 		int month = getMonth();
 		int day = getDate();
 		int hour = getHour();
 		int min = getMinute();
 		int sec = getSecond();
-		erg += formatYear(date);
+		erg += formatYear(year);
 		erg += "-";
 		if (month < 10) {
 			erg += "0" + month;

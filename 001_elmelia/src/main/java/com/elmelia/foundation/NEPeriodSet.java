@@ -255,9 +255,9 @@ public class NEPeriodSet implements SortedSet<NEPeriod>, Cloneable {
 		}
 			
 		for (NEPeriod p : this) {
-			NEPeriod bet = p.getOverlap(period);
-			if (bet != null) {
-				overlaps.add(bet);
+			NEPeriod overlap = p.getOverlap(period);
+			if (overlap != null) {
+				overlaps.add(overlap);
 			}
 		}
 		return overlaps;

@@ -115,7 +115,7 @@ public interface NEXMLNode {
      */
     public NEXMLNode getParentNode();
 
-    public void setParentNode(NEXMLNode dat);
+    public void setParentNode(NEXMLNode parent);
 
     /**
      * Returns whether a parent node exists
