@@ -46,8 +46,7 @@ public class CapacityReduction extends NEEnterpriseObject implements NEXMLInterf
 
 	@Override
 	public String getXPath(boolean full) {
-		String xp = "*/"+this.getTag() +"[@kind='"+kind+"']";
-		return xp;
+		return "*/"+this.getTag() +"[@kind='"+kind+"']";
 	}
 
 
