@@ -21,9 +21,9 @@ public class FilterList extends NEEnterpriseObject implements NEXMLInterface
     @XMLObjectList(tag = "filter")
     protected Vector<Filter> filter = null;
 
-    public FilterList(NEXMLDataMarshaller dm, NEXMLNode nnode, NEXMLContext context)
+    public FilterList(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context)
     {
-        this.initWith(dm, nnode, context);
+        this.initWith(dm, node, context);
     }
 
     public FilterList()

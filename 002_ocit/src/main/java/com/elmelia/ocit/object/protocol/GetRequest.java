@@ -55,9 +55,9 @@ public class GetRequest extends NEEnterpriseObject implements NEXMLInterface
     /**
      * Fills the fields from the parsed node through initWith.
      */
-    public GetRequest(NEXMLDataMarshaller dm, NEXMLNode nnode, NEXMLContext context)
+    public GetRequest(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context)
     {
-        this.initWith(dm, nnode, context);
+        this.initWith(dm, node, context);
     }
 
     public GetRequest()

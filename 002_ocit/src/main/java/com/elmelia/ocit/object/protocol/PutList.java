@@ -21,9 +21,9 @@ public class PutList extends NEEnterpriseObject implements NEXMLInterface
     @XMLObjectList(tag = "putds")
     protected Vector<Putds> putds = null;
 
-    public PutList(NEXMLDataMarshaller dm, NEXMLNode nnode, NEXMLContext context)
+    public PutList(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context)
     {
-        this.initWith(dm, nnode, context);
+        this.initWith(dm, node, context);
     }
 
     public PutList()

@@ -38,9 +38,9 @@ public class PutRequest extends NEEnterpriseObject implements NEXMLInterface
     @XMLObjectList(tag = "putds", container = "putList", nullable = false)
     protected Vector<Putds> putds = null;
 
-    public PutRequest(NEXMLDataMarshaller dm, NEXMLNode nnode, NEXMLContext context)
+    public PutRequest(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context)
     {
-        this.initWith(dm, nnode, context);
+        this.initWith(dm, node, context);
     }
 
     public PutRequest()

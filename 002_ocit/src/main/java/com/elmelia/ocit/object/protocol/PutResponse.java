@@ -32,9 +32,9 @@ public class PutResponse extends NEEnterpriseObject implements NEXMLInterface
     @XMLObjectList(tag = "badds", container = "badList")
     protected Vector<Badds> badds = null;
 
-    public PutResponse(NEXMLDataMarshaller dm, NEXMLNode nnode, NEXMLContext context)
+    public PutResponse(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context)
     {
-        this.initWith(dm, nnode, context);
+        this.initWith(dm, node, context);
     }
 
     public PutResponse()

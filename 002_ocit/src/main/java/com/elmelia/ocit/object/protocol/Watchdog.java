@@ -21,9 +21,9 @@ public class Watchdog extends NEEnterpriseObject implements NEXMLInterface
     @XMLElement(tag = "timeOut")
     protected int timeOut = 1;
 
-    public Watchdog(NEXMLDataMarshaller dm, NEXMLNode nnode, NEXMLContext context)
+    public Watchdog(NEXMLDataMarshaller dm, NEXMLNode node, NEXMLContext context)
     {
-        this.initWith(dm, nnode, context);
+        this.initWith(dm, node, context);
     }
 
     public Watchdog()

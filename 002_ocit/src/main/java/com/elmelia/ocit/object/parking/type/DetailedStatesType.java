@@ -40,7 +40,7 @@ public class DetailedStatesType extends NEEnterpriseObject implements NEXMLInter
 	}
 
 	@Override
-	public String getXPath(boolean force) {
+	public String getXPath(boolean full) {
 		return "*/" + this.getTag() + "[@stateId='" + stateId + "']";
 	}
 

@@ -42,7 +42,7 @@ public class DriveOut extends NEEnterpriseObject implements NEXMLInterface {
 	}
 
 	@Override
-	public String getXPath(boolean w) {
+	public String getXPath(boolean full) {
 		return "*/" + this.getTag() + "/text()='" + value + "'";
 	}
 

@@ -109,7 +109,7 @@ public class ParkingData extends NEEnterpriseObject implements NEXMLInterface {
 	}
 
 	@Override
-	public String getXPath(boolean w) {
+	public String getXPath(boolean full) {
 		String xp = "*/" + this.getTag();
 		if (this.getId() != null)
 			xp += "/Id/text()='" + this.getId() + "'";

@@ -66,11 +66,8 @@ public class ParkingValue extends NEEnterpriseObject implements NEXMLInterface {
 		return occupancy;
 	}
 
-	/**
-	 * The parameter name is spelled occupacy and sets occupancy.
-	 */
-	public final void setOccupancy(Integer occupacy) {
-		this.occupancy = occupacy;
+	public final void setOccupancy(Integer occupancy) {
+		this.occupancy = occupancy;
 	}
 
 	public final Integer getPredictionInterval() {
