@@ -60,10 +60,10 @@ public class Eintragsversion extends NEEnterpriseObject implements NEXMLInterfac
 	 * initWith runs after super() has returned, so the field initializers above have already run
 	 * and cannot overwrite what the marshaller loads.
 	 */
-	public Eintragsversion(NEXMLDataMarshaller dataMarshaller,NEXMLNode parentNode,NEXMLContext rootNode)
+	public Eintragsversion(NEXMLDataMarshaller dataMarshaller,NEXMLNode node,NEXMLContext context)
 	{
 		super();
-		this.initWith(dataMarshaller, parentNode,rootNode);
+		this.initWith(dataMarshaller, node, context);
 	}
 	
 	public Eintragsversion()

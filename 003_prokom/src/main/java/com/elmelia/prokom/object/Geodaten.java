@@ -38,10 +38,10 @@ public class Geodaten extends NEEnterpriseObject implements NEXMLInterface
 	@XMLAttribute(name="widerspruch_geodaten")
 	protected EnumProkomJN widerspruch_geodaten = null;
 
-	public Geodaten(NEXMLDataMarshaller dataMarshaller,NEXMLNode parentNode,NEXMLContext rootNode)
+	public Geodaten(NEXMLDataMarshaller dataMarshaller,NEXMLNode node,NEXMLContext context)
 	{
 		super();
-		this.initWith(dataMarshaller, parentNode,rootNode);
+		this.initWith(dataMarshaller, node, context);
 	}
 	
 	public Geodaten()

@@ -22,10 +22,10 @@ public class Hierarchie extends NEEnterpriseObject implements NEXMLInterface
 	@XMLObject(tag="hierarchiewurzel")
 	protected Eintragsdaten hierarchiewurzel = null;
 	
-	public Hierarchie(NEXMLDataMarshaller dataMarshaller,NEXMLNode parentNode,NEXMLContext rootNode)
+	public Hierarchie(NEXMLDataMarshaller dataMarshaller,NEXMLNode node,NEXMLContext context)
 	{
 		super();
-		this.initWith(dataMarshaller, parentNode, rootNode);
+		this.initWith(dataMarshaller, node, context);
 	}
 	
 	public Hierarchie()

@@ -25,10 +25,10 @@ public class HierarchieEintrag extends NEEnterpriseObject implements NEXMLInterf
 	@XMLObject(tag="eintragsdaten")
 	protected Eintragsdaten eintragsdaten = null;
 
-	public HierarchieEintrag(NEXMLDataMarshaller dataMarshaller,NEXMLNode parentNode,NEXMLContext rootNode)
+	public HierarchieEintrag(NEXMLDataMarshaller dataMarshaller,NEXMLNode node,NEXMLContext context)
 	{
 		super();
-		this.initWith(dataMarshaller, parentNode,rootNode);
+		this.initWith(dataMarshaller, node, context);
 	}
 	
 	public HierarchieEintrag()
@@ -53,11 +53,11 @@ public class HierarchieEintrag extends NEEnterpriseObject implements NEXMLInterf
 	}
 
 	/**
-	 * @param hierachieeintragsliste the hierachieeintragsliste to set
+	 * @param hierarchieeintragliste the hierarchieeintragliste to set
 	 */
-	public void setHierachieeintragsliste(HierarchieEintragListe hierachieeintragsliste)
+	public void setHierachieeintragsliste(HierarchieEintragListe hierarchieeintragliste)
 	{
-		this.hierarchieeintragliste = hierachieeintragsliste;
+		this.hierarchieeintragliste = hierarchieeintragliste;
 	}
 
 	/**

@@ -16,10 +16,10 @@ public class HierarchieEintragListe extends NEEnterpriseObject implements NEXMLI
 	@XMLObjectList(tag="hierarchieeintrag")
 	protected Vector<HierarchieEintrag> hierarchieeintraege = new Vector<HierarchieEintrag>();
 	
-	public HierarchieEintragListe(NEXMLDataMarshaller dataMarshaller,NEXMLNode parentNode,NEXMLContext rootNode)
+	public HierarchieEintragListe(NEXMLDataMarshaller dataMarshaller,NEXMLNode node,NEXMLContext context)
 	{
 		super();
-		this.initWith(dataMarshaller, parentNode,rootNode);
+		this.initWith(dataMarshaller, node, context);
 	}
 	
 	public HierarchieEintragListe()

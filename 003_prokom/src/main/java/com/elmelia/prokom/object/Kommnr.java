@@ -83,10 +83,10 @@ public class Kommnr extends NEEnterpriseObject implements NEXMLInterface
 	@XMLAttribute(name="redak_key")
 	protected Integer redak_key = null;
 	
-	public Kommnr(NEXMLDataMarshaller dataMarshaller,NEXMLNode parentNode,NEXMLContext rootNode)
+	public Kommnr(NEXMLDataMarshaller dataMarshaller,NEXMLNode node,NEXMLContext context)
 	{
 		super();
-		this.initWith(dataMarshaller, parentNode,rootNode);
+		this.initWith(dataMarshaller, node, context);
 	}
 	
 	public Kommnr()

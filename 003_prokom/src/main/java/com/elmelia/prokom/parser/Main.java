@@ -29,13 +29,13 @@ public class Main {
 
 		// Measures only parsing and conversion, in milliseconds. The printing below is not
 		// included.
-		long root = System.currentTimeMillis();
+		long worktime = System.currentTimeMillis();
 
 		builder.parse();
 
-		root = (System.currentTimeMillis() - root);
+		worktime = (System.currentTimeMillis() - worktime);
 
-		System.out.println("====================== worktime: " + root);
+		System.out.println("====================== worktime: " + worktime);
 
 		// getDocument stays null when no lieferung element was converted, so the input must
 		// contain one for the counts below.
@@ -55,8 +55,8 @@ public class Main {
 
 		// A list can be null when its section is absent, and the check skips the loop in that
 		// case.
-		Vector List = doc.getEintraege_anlegen();
-		if (List != null)
+		Vector list = doc.getEintraege_anlegen();
+		if (list != null)
 			for (EintragAnlegen eintrag : doc.getEintraege_anlegen()) {
 				System.out.println(eintrag.getXPath(true));
 			}
@@ -64,8 +64,8 @@ public class Main {
 		System.out.println("Anzahl Anträge zum Pflegen:"
 				+ doc.getEintraege_pflegenCount());
 
-		List = doc.getEintraege_pflegen();
-		if (List != null)
+		list = doc.getEintraege_pflegen();
+		if (list != null)
 			for (EintragPflegen eintrag : doc.getEintraege_pflegen()) {
 				System.out.println(eintrag.getXPath(true));
 			}
@@ -73,8 +73,8 @@ public class Main {
 		System.out.println("Anzahl Anträge zum Löschen:"
 				+ doc.getEintraege_loeschenCount());
 
-		List = doc.getEintraege_loeschen();
-		if (List != null)
+		list = doc.getEintraege_loeschen();
+		if (list != null)
 			for (EintragLoeschen eintrag : doc.getEintraege_loeschen()) {
 				System.out.println(eintrag.toString());
 			}
