@@ -11,6 +11,8 @@ import com.elmelia.xml.NEXMLInterface;
 import com.elmelia.xml.NEXMLNode;
 import com.elmelia.xml.object.NEEnterpriseObject;
 
+import java.util.Calendar;
+
 /**
  * Maps one eintragsversion element; the nested nutzung, einzeleintrag and hierarchie elements are
  * marshalled as child objects.
@@ -83,7 +85,7 @@ public class Eintragsversion extends NEEnterpriseObject implements NEXMLInterfac
 		this.stichwort = null;
 		this.bundesweit = null;
 		this.gueltig_von = new NECalendarDate();
-		this.gueltig_von.normalize(5, 0);
+		this.gueltig_von.normalize(Calendar.DAY_OF_MONTH, 0);
 		this.gueltig_bis = null;
 		this.nutzung = null;
 		this.einzeleintrag = null;
