@@ -88,7 +88,7 @@ public class Main {
 	 * 
 	 * @param file
 	 */
-	public void writeObjectsToFile1(String file) {
+	public void writeEintragsbestandToFile(String file) {
 
 		// Copies the existing entries into a fresh Lieferung that shares the original context.
 		// Output goes to file plus ".out.xml".
