@@ -111,8 +111,8 @@ public class NEXMLDataMarshaller {
 		if (dat.getName().equals("data") || dat.getName().equals("cases")) {
 
 			// all objects from a node are unmarshalled ...
-			for (Iterator iter = dat.getChildNodes(); iter.hasNext();) {
-				NEXMLNode node = (NEXMLNode) iter.next();
+			for (Iterator<NEXMLNode> iter = dat.getChildNodes(); iter.hasNext();) {
+				NEXMLNode node = iter.next();
 
 				if (isDebug)
 					System.out.println(new StringBuilder("NEXMLDataMarshaller: unmarshal: ").append(node.getName())
@@ -194,8 +194,8 @@ public class NEXMLDataMarshaller {
 			// The header declares ISO-8859-1, but this builds a Java String; whoever writes it out
 			// must encode it to match.
 			xml.append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><data>");
-			for (Iterator iter = dat.getChildNodes(); iter.hasNext();) {
-				NEXMLNode node = (NEXMLNode) iter.next();
+			for (Iterator<NEXMLNode> iter = dat.getChildNodes(); iter.hasNext();) {
+				NEXMLNode node = iter.next();
 				if (node.getNodeType() == NEXMLNode.ELEMENT) {
 					xml.append(node.toXMLString());
 				}

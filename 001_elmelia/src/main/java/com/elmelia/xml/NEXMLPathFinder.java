@@ -55,10 +55,10 @@ public class NEXMLPathFinder {
          else if (pathPieces[i].equals("..") == true) {
              // Parent-Knoten ermitteln
              Vector<NEXMLNode> tmpNodes = new Vector<NEXMLNode>();
-             Enumeration elements = retNodes.elements();
+             Enumeration<NEXMLNode> elements = retNodes.elements();
              while( elements.hasMoreElements() ) {
                // aktuellen Knoten ermitteln 
-               NEXMLNode tmpNode = (NEXMLNode)elements.nextElement();
+               NEXMLNode tmpNode = elements.nextElement();
                
                // und aufnehmen wenn er eine parent node hat
                if (tmpNode != null) {
